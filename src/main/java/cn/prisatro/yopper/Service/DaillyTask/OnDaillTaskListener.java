@@ -1,0 +1,5 @@
+package cn.prisatro.yopper.Service.DaillyTask;
+
+public interface OnDaillTaskListener {
+	  void onSuccess();
+}

@@ -1,0 +1,5 @@
+package cn.prisatro.yopper.Service.DaillyTaskService;
+
+public interface OnDaillyTaskServiceListener {
+	  boolean execution(String data);
+}

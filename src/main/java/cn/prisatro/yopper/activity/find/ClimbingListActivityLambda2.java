@@ -1,0 +1,24 @@
+package cn.prisatro.yopper.activity.find;
+
+import rx.functions.Action1;
+
+final class ClimbingListActivityLambda2 implements Action1 {
+    private final ClimbingListActivity activity;
+
+    private ClimbingListActivityLambda2(ClimbingListActivity climbingListActivity) {
+        this.activity = climbingListActivity;
+    }
+
+    @Override
+    public void call(Object obj) {
+        this.activity._lambda$onRefreshData$133((Throwable) obj);
+    }
+
+    private static Action1 getLambda(ClimbingListActivity climbingListActivity) {
+        return new ClimbingListActivityLambda2(climbingListActivity);
+    }
+
+    public static Action1 lambdaFactory$(ClimbingListActivity climbingListActivity) {
+        return new ClimbingListActivityLambda2(climbingListActivity);
+    }
+}

@@ -1,0 +1,5 @@
+package cn.prisatro.yopper.entity;
+
+public class OrderCancelEntity {
+    public boolean resp;
+}

@@ -1,0 +1,12 @@
+package cn.prisatro.yopper.entity;
+
+import java.io.Serializable;
+
+public class VerifyCode implements Serializable {
+
+    /**
+     * available : true
+     */
+
+    public boolean available;
+}

@@ -1,0 +1,4 @@
+package cn.prisatro.yopper.event;
+
+public class VideoLookLimitChangeEvent {
+}

@@ -1,0 +1,24 @@
+package cn.prisatro.yopper.model.like;
+
+import rx.functions.Action1;
+
+final class ILikePresenterLambda20 implements Action1 {
+    private final ILikePresenter presenter;
+
+    private ILikePresenterLambda20(ILikePresenter iLikePresenter) {
+        this.presenter = iLikePresenter;
+    }
+
+    private static Action1 get$Lambda(ILikePresenter iLikePresenter) {
+        return new ILikePresenterLambda20(iLikePresenter);
+    }
+
+    public static Action1 lambdaFactory$(ILikePresenter iLikePresenter) {
+        return new ILikePresenterLambda20(iLikePresenter);
+    }
+
+    @Override
+    public void call(Object obj) {
+        this.presenter._lambda$null$444((Throwable) obj);
+    }
+}

@@ -1,0 +1,29 @@
+package cn.prisatro.yopper.presenter.usercenter;
+
+import cn.prisatro.yopper.entity.HeadEntity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+final /* synthetic */ class UserInfoPresenter$$Lambda$18 implements Action1 {
+    private final UserInfoPresenter arg$1;
+
+    private UserInfoPresenter$$Lambda$18(UserInfoPresenter userInfoPresenter) {
+        this.arg$1 = userInfoPresenter;
+    }
+
+    private static Action1 get$Lambda(UserInfoPresenter userInfoPresenter) {
+        return new UserInfoPresenter$$Lambda$18(userInfoPresenter);
+    }
+
+    public static Action1 lambdaFactory$(UserInfoPresenter userInfoPresenter) {
+        return new UserInfoPresenter$$Lambda$18(userInfoPresenter);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        this.arg$1._lambda$douploadingUserHeadImg$514((HeadEntity) obj);
+    }
+}

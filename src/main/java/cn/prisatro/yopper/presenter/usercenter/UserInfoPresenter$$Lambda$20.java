@@ -1,0 +1,29 @@
+package cn.prisatro.yopper.presenter.usercenter;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+final /* synthetic */ class UserInfoPresenter$$Lambda$20 implements Action1 {
+    private final UserInfoPresenter arg$1;
+    private final String arg$2;
+
+    private UserInfoPresenter$$Lambda$20(UserInfoPresenter userInfoPresenter, String str) {
+        this.arg$1 = userInfoPresenter;
+        this.arg$2 = str;
+    }
+
+    private static Action1 get$Lambda(UserInfoPresenter userInfoPresenter, String str) {
+        return new UserInfoPresenter$$Lambda$20(userInfoPresenter, str);
+    }
+
+    public static Action1 lambdaFactory$(UserInfoPresenter userInfoPresenter, String str) {
+        return new UserInfoPresenter$$Lambda$20(userInfoPresenter, str);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        this.arg$1._lambda$doputHeadImg$516(this.arg$2, (Boolean) obj);
+    }
+}

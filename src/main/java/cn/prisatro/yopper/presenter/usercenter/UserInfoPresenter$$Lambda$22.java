@@ -1,0 +1,30 @@
+package cn.prisatro.yopper.presenter.usercenter;
+
+import java.lang.invoke.LambdaForm$Hidden;
+import java.util.List;
+
+import rx.functions.Action1;
+
+final /* synthetic */ class UserInfoPresenter$$Lambda$22 implements Action1 {
+    private final UserInfoPresenter arg$1;
+    private final List arg$2;
+
+    private UserInfoPresenter$$Lambda$22(UserInfoPresenter userInfoPresenter, List list) {
+        this.arg$1 = userInfoPresenter;
+        this.arg$2 = list;
+    }
+
+    private static Action1 get$Lambda(UserInfoPresenter userInfoPresenter, List list) {
+        return new UserInfoPresenter$$Lambda$22(userInfoPresenter, list);
+    }
+
+    public static Action1 lambdaFactory$(UserInfoPresenter userInfoPresenter, List list) {
+        return new UserInfoPresenter$$Lambda$22(userInfoPresenter, list);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        this.arg$1._lambda$douploadingImage$518(this.arg$2, (String) obj);
+    }
+}

@@ -1,0 +1,27 @@
+package cn.prisatro.yopper.presenter.usercenter;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+final /* synthetic */ class UserInfoPresenter$$Lambda$24 implements Action1 {
+    private final UserInfoPresenter arg$1;
+
+    private UserInfoPresenter$$Lambda$24(UserInfoPresenter userInfoPresenter) {
+        this.arg$1 = userInfoPresenter;
+    }
+
+    private static Action1 get$Lambda(UserInfoPresenter userInfoPresenter) {
+        return new UserInfoPresenter$$Lambda$24(userInfoPresenter);
+    }
+
+    public static Action1 lambdaFactory$(UserInfoPresenter userInfoPresenter) {
+        return new UserInfoPresenter$$Lambda$24(userInfoPresenter);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        this.arg$1._lambda$putAlbum$520((Boolean) obj);
+    }
+}

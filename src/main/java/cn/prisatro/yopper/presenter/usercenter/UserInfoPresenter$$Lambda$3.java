@@ -1,0 +1,27 @@
+package cn.prisatro.yopper.presenter.usercenter;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+final /* synthetic */ class UserInfoPresenter$$Lambda$3 implements Action1 {
+    private final UserInfoPresenter arg$1;
+
+    private UserInfoPresenter$$Lambda$3(UserInfoPresenter userInfoPresenter) {
+        this.arg$1 = userInfoPresenter;
+    }
+
+    private static Action1 get$Lambda(UserInfoPresenter userInfoPresenter) {
+        return new UserInfoPresenter$$Lambda$3(userInfoPresenter);
+    }
+
+    public static Action1 lambdaFactory$(UserInfoPresenter userInfoPresenter) {
+        return new UserInfoPresenter$$Lambda$3(userInfoPresenter);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        this.arg$1._lambda$doBlockRequest$497((Boolean) obj);
+    }
+}

@@ -1,0 +1,7 @@
+package cn.prisatro.yopper.utils;
+
+public interface DiscoverPeopleScreenListener {
+
+    public void OnScreenSelectedBackStatus(int i);
+
+}
