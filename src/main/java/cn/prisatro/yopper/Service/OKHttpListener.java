@@ -1,6 +1,6 @@
 package cn.prisatro.yopper.Service;
 
-public class OKHttpListener {
+public class OKHttpListener implements com.andbase.tractor.listener.LoadListener {
 
 	public void onStart() {
 	}

@@ -9,4 +9,8 @@ public class VerifyCode implements Serializable {
      */
 
     public boolean available;
+
+    public boolean isAvailable() {
+        return available;
+    }
 }

@@ -10,7 +10,6 @@ import android.text.TextUtils;
 
 import cn.prisatro.yopper.utils.CheckUtil;
 import cn.prisatro.yopper.utils.ContextUtil;
-import cn.prisatro.yopper.utils.DealImgUtils;
 
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
@@ -168,7 +167,7 @@ public class WeixinUtils {
 					Bitmap thumb1 = Bitmap.createScaledBitmap(pic, THUMB_SIZE,
 							THUMB_SIZE, true);
 					pic.recycle();
-					msg.thumbData = DealImgUtils.bmpToByteArray(thumb1, true);
+					msg.thumbData = bmpToByteArray(thumb1, true);
 					SendMessageToWX.Req req = new SendMessageToWX.Req();
 					req.transaction = buildTransaction("TextAndPicture");
 					req.message = msg;
@@ -195,7 +194,7 @@ public class WeixinUtils {
 					Bitmap thumb1 = Bitmap.createScaledBitmap(pic, THUMB_SIZE,
 							THUMB_SIZE, true);
 					pic.recycle();
-					msg.thumbData = DealImgUtils.bmpToByteArray(thumb1, true);
+					msg.thumbData = bmpToByteArray(thumb1, true);
 					SendMessageToWX.Req req = new SendMessageToWX.Req();
 					req.transaction = buildTransaction("friendTextAndPicture");
 					req.message = msg;

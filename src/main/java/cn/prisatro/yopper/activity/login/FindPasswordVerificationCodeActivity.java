@@ -21,7 +21,7 @@ import cn.prisatro.yopper.YPApplication;
 import cn.prisatro.yopper.YpSettings;
 import cn.prisatro.yopper.activity.register.RegisterPhoneActivity;
 import cn.prisatro.yopper.data.LoginUser;
-import cn.prisatro.yopper.data.VerifyCode;
+import cn.prisatro.yopper.entity.VerifyCode;
 import cn.prisatro.yopper.smack.entity.ChatDto;
 import cn.prisatro.yopper.smack.service.IConnectionStatusCallback;
 import cn.prisatro.yopper.utils.ActivityUtil;
@@ -124,7 +124,7 @@ public class FindPasswordVerificationCodeActivity extends MainFrameActivity impl
 			}
 		});
 
-		countDownHelper = new CountDownHelper(verification_but_two, "重新发送",
+		countDownHelper = new CountDownHelper(this, verification_but_two, "重新发送",
 				60, 1);
 		countDownHelper.start();
 		countDownHelper
@@ -189,7 +189,9 @@ public class FindPasswordVerificationCodeActivity extends MainFrameActivity impl
 		case R.id.dialog_right:
 			ViewsUtils.preventViewMultipleClick(v, false);
 			dialog.dismiss();
-			ActivityUtil.jump(this, RegisterPhoneActivity.class, null, 0, 100);
+			Bundle registerBundle = new Bundle();
+			registerBundle.putString("from_tag", "SelectEntryActivity");
+			ActivityUtil.jump(this, RegisterPhoneActivity.class, registerBundle, 0, 100);
 			break;
 		}
 
@@ -572,7 +574,7 @@ public class FindPasswordVerificationCodeActivity extends MainFrameActivity impl
 	}
 
 	@Override
-	public void ListenSendStatus(int send_status, long date) {
+	public void ListenSendStatus(int send_status, String packetId) {
 
 	}
 

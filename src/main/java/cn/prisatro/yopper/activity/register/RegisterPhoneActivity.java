@@ -180,7 +180,7 @@ public class RegisterPhoneActivity extends MainFrameActivity implements View.OnC
                 loadingDiaog.dismiss();
                 Bundle bundle = new Bundle();
                 bundle.putString("mobile", mobile);
-                bundle.putString("from_tag", from);
+                bundle.putInt("from_tag", 1001);
                 ActivityUtil.jump(RegisterPhoneActivity.this,
                         RegisterVerificationCodeActivity.class, bundle, 0, 100);
 

@@ -3,7 +3,7 @@ package cn.prisatro.yopper.entity.exception;
 import android.text.TextUtils;
 
 import cn.prisatro.yopper.entity.ApiResp;
-import cn.prisatro.yopper.entity.LoginUser;
+import cn.prisatro.yopper.data.LoginUser;
 import cn.prisatro.yopper.task.RemoveAliasAsyncTask;
 
 import com.google.gson.Gson;

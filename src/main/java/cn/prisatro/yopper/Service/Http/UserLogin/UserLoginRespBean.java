@@ -1,0 +1,17 @@
+package cn.prisatro.yopper.Service.Http.UserLogin;
+
+import cn.prisatro.yopper.Service.Http.RespBean;
+
+import cn.prisatro.yopper.data.LoginUser;
+
+public class UserLoginRespBean extends RespBean {
+    private LoginUser resp;
+
+    public LoginUser getResp() {
+        return resp;
+    }
+
+    public void setResp(LoginUser resp) {
+        this.resp = resp;
+    }
+}

@@ -1,0 +1,19 @@
+package cn.prisatro.yopper.utils;
+
+import com.google.gson.Gson;
+
+public class JsonUtils {
+    private static final Gson gson = new Gson();
+
+    public static <T> T fromJson(String json, Class<T> cls) {
+        try {
+            return gson.fromJson(json, cls);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public static String toJson(Object object) {
+        return gson.toJson(object);
+    }
+}

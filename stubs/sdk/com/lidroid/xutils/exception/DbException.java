@@ -1,0 +1,12 @@
+// Stand-in for xUtils 2 (not served on Maven Central): the checked exception of DbUtils.
+package com.lidroid.xutils.exception;
+
+public class DbException extends Exception {
+    public DbException(String message) {
+        super(message);
+    }
+
+    public DbException(Throwable cause) {
+        super(cause);
+    }
+}
