@@ -75,6 +75,16 @@ public class Backend {
     public Backend() {
         route("GET", "/mobilesite/([^/]+)", r -> webPage(r.groups.get(0)));
         UserApi.register(this);
+        // appointments (issue 3)
+
+        // user center (issue 4)
+
+        // bump and bubbles (issue 5)
+
+        // chat (issue 6)
+
+        // activities and crowdfunding (issue 7)
+
     }
 
     public void route(String method, String pathRegex, Handler h) {
