@@ -10,6 +10,8 @@ public class YpSettings {
     public static String BASE_URL = "http://www.appsite.example";
     /** 网页地址 */
     public static String WEB_URL = BASE_URL + "/mobilesite/";
+    /** 微信开放接口地址 */
+    public static String WEIXIN_API_URL = "https://api.weixin.qq.com";
 
     public static XXService xxservice;
 }

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
+import cn.prisatro.yopper.YpSettings;
 import cn.prisatro.yopper.utils.CheckUtil;
 import cn.prisatro.yopper.utils.ContextUtil;
 
@@ -34,7 +35,7 @@ public class WeixinUtils {
 	/**
 	 * 获取用户个人信息的URL
 	 */
-	private static String GET_REQUEST_USER_INFO = "https://api.weixin.qq.com/sns/userinfo?"
+	private static String GET_REQUEST_USER_INFO = "/sns/userinfo?"
 			+ "access_token=ACCESS_TOKEN&openid=OPENID";
 
 	public static void initWeixin(Context context) {
@@ -287,7 +288,7 @@ public class WeixinUtils {
 
 	public static String getUserInfoURL(String access_token, String user_id) {
 		String url = null;
-		url = GET_REQUEST_USER_INFO.replace("ACCESS_TOKEN", access_token)
+		url = (YpSettings.WEIXIN_API_URL + GET_REQUEST_USER_INFO).replace("ACCESS_TOKEN", access_token)
 				.replace("OPENID", user_id);
 		return url;
 	}

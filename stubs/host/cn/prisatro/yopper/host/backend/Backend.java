@@ -75,6 +75,7 @@ public class Backend {
     public Backend() {
         route("GET", "/mobilesite/([^/]+)", r -> webPage(r.groups.get(0)));
         UserApi.register(this);
+        WeixinApi.register(this);
         // appointments (issue 3)
 
         // user center (issue 4)

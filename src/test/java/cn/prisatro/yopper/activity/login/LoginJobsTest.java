@@ -140,11 +140,15 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void qqLoginOfANewAccountGoesOnToRegisterWithTheNickname() {
-        run("tap login_qq_iv");
-        assertTrue(host.top() instanceof RegisterWriteInfoActivity);
-        assertTrue(((EditText) host.view("register_name_et")).getText().toString().startsWith("QQ用户"));
-        assertEquals(2, host.top().getIntent().getIntExtra("vendor", 0));
+    public void thirdPartyLoginOfANewAccountGoesOnToRegisterWithTheNickname() {
+        String[][] vendors = {{"login_wechat_iv", "1", "微信用户"}, {"login_qq_iv", "2", "QQ用户"}, {"login_weibo_iv", "3", "微博用户"}};
+        for (String[] vendor : vendors) {
+            run("tap " + vendor[0]);
+            assertTrue(host.top() instanceof RegisterWriteInfoActivity);
+            assertTrue(((EditText) host.view("register_name_et")).getText().toString().startsWith(vendor[2]));
+            assertEquals(Integer.parseInt(vendor[1]), host.top().getIntent().getIntExtra("vendor", 0));
+            run("back");
+        }
     }
 
     @Test
