@@ -31,6 +31,8 @@ public class MainFrameActivity extends Activity {
     private TextView tvTitle;
     private LinearLayout optionLayout;
     private ImageView btnOption;
+    private TextView tvBack;
+    private TextView tvOption;
     private LinearLayout mainLayout;
     private CompositeSubscription subscriptions;
 
@@ -44,6 +46,8 @@ public class MainFrameActivity extends Activity {
         tvTitle = (TextView) findViewById(R.id.tv_title);
         optionLayout = (LinearLayout) findViewById(R.id.option_layout);
         btnOption = (ImageView) findViewById(R.id.btn_option);
+        tvBack = (TextView) findViewById(R.id.tv_back);
+        tvOption = (TextView) findViewById(R.id.tv_option);
         mainLayout = (LinearLayout) findViewById(R.id.main_layout);
         goBackLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -79,6 +83,16 @@ public class MainFrameActivity extends Activity {
 
     public ImageView getBtnOption() {
         return btnOption;
+    }
+
+    /** 返回处的文字 (默认隐藏) */
+    public TextView gettvBack() {
+        return tvBack;
+    }
+
+    /** 右侧按钮处的文字 (默认隐藏) */
+    public TextView gettvOption() {
+        return tvOption;
     }
 
     public LinearLayout getMainLayout() {

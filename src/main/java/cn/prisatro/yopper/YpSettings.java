@@ -12,4 +12,17 @@ public class YpSettings {
     public static String WEB_URL = BASE_URL + "/mobilesite/";
 
     public static XXService xxservice;
+
+    /** 活动 id 与来源页 (Bundle 键) */
+    public static final String ACTIVITY_ID = "ACTIVITY_ID";
+    public static final String ACTIVITY_FROMPAGE = "ACTIVITY_FROMPAGE";
+    /** 刚发布了约会 (偏好键) */
+    public static final String APPOINTMENT_PUBLISH = "APPOINTMENT_PUBLISH";
+    /** 发布泡泡时是否带地址 (偏好键) */
+    public static final String BUBBLING_ADDRESS_STR = "BUBBLING_ADDRESS_STR";
+    /** 发布泡泡的来源 (Bundle 键) 与来源: 发现页 */
+    public static final String BUBBLING_FROM_TAG_KEY = "BUBBLING_FROM_TAG_KEY";
+    public static final String BUBBLING_FROM_TAG_DISCOVER = "BUBBLING_FROM_TAG_DISCOVER";
+    /** 碰一碰页面是否由点击进入 */
+    public static boolean isBumpOnClick = false;
 }

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import cn.prisatro.yopper.R;
 import cn.prisatro.yopper.activity.base.IndexActivity;
-import cn.prisatro.yopper.base.App;
+import cn.prisatro.yopper.YPApplication;
 import cn.prisatro.yopper.data.ChatDto;
 import cn.prisatro.yopper.im.imEvent.MessageEvent;
 import cn.prisatro.yopper.im.model.ImMessage;
@@ -86,17 +86,17 @@ public class PushUtil implements Observer {
             if (element != null) {
                 String contentStr = element.getSummary();
                 if (!TextUtils.isEmpty(contentStr)) {
-                    NotificationManager mNotificationManager = (NotificationManager) App
+                    NotificationManager mNotificationManager = (NotificationManager) YPApplication
                             .getContext().getSystemService(
                                     Context.NOTIFICATION_SERVICE);
-                    NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(App.getContext());
-                    Intent notificationIntent = new Intent(App.getContext(),
+                    NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(YPApplication.getContext());
+                    Intent notificationIntent = new Intent(YPApplication.getContext(),
                             IndexActivity.class);
                     notificationIntent
                             .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                                     | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     PendingIntent intent = PendingIntent.getActivity(
-                            App.getContext(), 0, notificationIntent, 0);
+                            YPApplication.getContext(), 0, notificationIntent, 0);
                     mBuilder.setContentTitle("俩俩")
                             .setContentText(contentStr).setContentIntent(intent)
                             .setTicker("俩俩:" + contentStr)
@@ -116,7 +116,7 @@ public class PushUtil implements Observer {
     }
 
     public void reset() {
-        NotificationManager nm = (NotificationManager) App.getContext()
+        NotificationManager nm = (NotificationManager) YPApplication.getContext()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         nm.cancel(pushId);
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 
 import org.apache.http.entity.StringEntity;
 import org.json.JSONObject;
@@ -17,12 +18,21 @@ import cn.prisatro.yopper.YpSettings;
 public class HttpUtil {
     private static final AsyncHttpClient client = new AsyncHttpClient();
 
-    public static void doPost(Context context, String path, JSONObject json, JsonHttpResponseHandler handler) {
+    private static String url(String path) {
         if (YPApplication.loginUser != null && YPApplication.loginUser.getAuthToken() != null) {
             client.addHeader("Authorization", "Bearer " + YPApplication.loginUser.getAuthToken());
         }
+        return YpSettings.BASE_URL + (path.startsWith("/") ? path : "/" + path);
+    }
+
+    public static void doGet(Context context, String path, RequestParams params, JsonHttpResponseHandler handler) {
+        client.get(context, url(path), params, handler);
+    }
+
+    public static void doPost(Context context, String path, JSONObject json, JsonHttpResponseHandler handler) {
+        String url = url(path);
         StringEntity entity = new StringEntity(json == null ? "{}" : json.toString(), "UTF-8");
-        client.post(context, YpSettings.BASE_URL + (path.startsWith("/") ? path : "/" + path), entity,
+        client.post(context, url, entity,
                 "application/json", handler);
     }
 }

@@ -26,7 +26,7 @@ import cn.prisatro.yopper.api.RxResultHelper;
 import cn.prisatro.yopper.entity.ApiResp;
 import cn.prisatro.yopper.entity.Login3rdReqEntity;
 import cn.prisatro.yopper.entity.Login3rdRespEntity;
-import cn.prisatro.yopper.entity.LoginUser;
+import cn.prisatro.yopper.data.LoginUser;
 import cn.prisatro.yopper.entity.SmsEntity;
 import cn.prisatro.yopper.entity.exception.ErrorHanding;
 import cn.prisatro.yopper.im.OfflinePushUtils;

@@ -28,8 +28,8 @@ import cn.prisatro.yopper.utils.DialogUtil;
 import cn.prisatro.yopper.utils.HttpUtil;
 import cn.prisatro.yopper.utils.JsonUtils;
 import cn.prisatro.yopper.utils.ViewsUtils;
-import cn.prisatro.yopper.view.refreshview.CustomHeader;
-import cn.prisatro.yopper.view.refreshview.XRefreshView;
+import cn.prisatro.zxb.xrefreshview.CustomHeader;
+import cn.prisatro.zxb.xrefreshview.XRefreshView;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.umeng.analytics.MobclickAgent;

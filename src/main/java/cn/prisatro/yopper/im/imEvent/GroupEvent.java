@@ -2,11 +2,11 @@ package cn.prisatro.yopper.im.imEvent;
 
 import android.text.TextUtils;
 
-import cn.prisatro.yopper.base.App;
+import cn.prisatro.yopper.YPApplication;
 import cn.prisatro.yopper.data.ChatDto;
 import cn.prisatro.yopper.data.HintMsg;
 import cn.prisatro.yopper.data.MessageDto;
-import cn.prisatro.yopper.entity.LoginUser;
+import cn.prisatro.yopper.data.LoginUser;
 import cn.prisatro.yopper.event.CommonEvent;
 import cn.prisatro.yopper.utils.ChatUtils;
 import cn.prisatro.yopper.utils.JsonUtils;
@@ -135,12 +135,12 @@ public class GroupEvent extends Observable implements TIMGroupAssistantListener 
                     RxBus.get().post("ReceiveMessageUpdateList", new CommonEvent(chatdto));
                 }else {//自己被剔除
                     try {
-                        List<MessageDto>  messagedtoList=App.getInstance().db.findAll(Selector.from(MessageDto.class).where("userid", " =",""+LoginUser.getInstance().getUserId())
+                        List<MessageDto>  messagedtoList=YPApplication.getInstance().db.findAll(Selector.from(MessageDto.class).where("userid", " =",""+LoginUser.getInstance().getUserId())
                                 .and("groupId", " =", groupId).and("resource", " =", 3));//私聊的消息
-                        List<ChatDto> chatdtoList=App.getInstance().db.findAll(Selector.from(ChatDto.class).where("userid", " =",""+LoginUser.getInstance().getUserId())
+                        List<ChatDto> chatdtoList=YPApplication.getInstance().db.findAll(Selector.from(ChatDto.class).where("userid", " =",""+LoginUser.getInstance().getUserId())
                                 .and("groupId", " =", groupId));//群聊的消息
-                        App.getInstance().db.deleteAll(messagedtoList);
-                        App.getInstance().db.deleteAll(chatdtoList);
+                        YPApplication.getInstance().db.deleteAll(messagedtoList);
+                        YPApplication.getInstance().db.deleteAll(chatdtoList);
                     } catch (DbException e) {
                         e.printStackTrace();
                     }

@@ -8,7 +8,7 @@ import cn.prisatro.yopper.base.BasePresenter;
 import cn.prisatro.yopper.entity.ActivitiesExpenseRpBean;
 import cn.prisatro.yopper.entity.ApiResp;
 import cn.prisatro.yopper.entity.GroupBaseInfoEntity;
-import cn.prisatro.yopper.entity.LoginUser;
+import cn.prisatro.yopper.data.LoginUser;
 import cn.prisatro.yopper.entity.exception.ErrorHanding;
 import cn.prisatro.yopper.utils.ChatUtils;
 import cn.prisatro.yopper.utils.SchedulersCompat;

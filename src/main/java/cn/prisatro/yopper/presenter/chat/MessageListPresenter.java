@@ -4,12 +4,12 @@ import android.app.Activity;
 
 import cn.prisatro.yopper.api.HttpFactory;
 import cn.prisatro.yopper.api.RxResultHelper;
-import cn.prisatro.yopper.base.App;
+import cn.prisatro.yopper.YPApplication;
 import cn.prisatro.yopper.base.BasePresenter;
 import cn.prisatro.yopper.data.BaseUser;
 import cn.prisatro.yopper.data.Profile;
 import cn.prisatro.yopper.data.UserDto;
-import cn.prisatro.yopper.data.UserInfo;
+import cn.prisatro.yopper.data.LoginUserInfo;
 import cn.prisatro.yopper.entity.DatingInfoStateEntity;
 import cn.prisatro.yopper.utils.ChatUtils;
 import cn.prisatro.yopper.utils.DatingUtils;
@@ -100,7 +100,7 @@ public class MessageListPresenter extends BasePresenter<MessageListContract.View
                     @Override
                     public void call(BaseUser baseUser) {
                         try {
-                            UserInfo localUser = new UserInfo();
+                            LoginUserInfo localUser = new LoginUserInfo();
                             localUser.setId(baseUser.getId());
 
                             UserDto meDto = new UserDto();
@@ -116,8 +116,8 @@ public class MessageListPresenter extends BasePresenter<MessageListContract.View
                             String userDtoJson = JsonUtils.toJson(meDto);
                             localUser.setResp(userDtoJson);
 
-                            App.getInstance();
-                            App.db.save(localUser);
+                            YPApplication.getInstance();
+                            YPApplication.db.save(localUser);
                             mView.getUserInfoSuccess();
                         } catch (Exception e) {
                             e.printStackTrace();

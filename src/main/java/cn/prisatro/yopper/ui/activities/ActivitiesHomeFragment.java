@@ -18,7 +18,7 @@ import cn.prisatro.yopper.activity.near.DiscoverBubblingFragment;
 import cn.prisatro.yopper.activity.near.PublishBubblingActivity;
 import cn.prisatro.yopper.adapter.TabPagerAdapter;
 import cn.prisatro.yopper.base.BaseFragment;
-import cn.prisatro.yopper.common.YpSettings;
+import cn.prisatro.yopper.YpSettings;
 import cn.prisatro.yopper.entity.ChatAttamptRespDto;
 import cn.prisatro.yopper.presenter.activities.ActivitiesHomeContract;
 import cn.prisatro.yopper.presenter.activities.ActivitiesHomePresenter;

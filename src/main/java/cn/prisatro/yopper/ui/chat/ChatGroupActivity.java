@@ -46,9 +46,9 @@ import cn.prisatro.yopper.R;
 import cn.prisatro.yopper.adapter.ChatGroupMessageAdapter;
 import cn.prisatro.yopper.adapter.EmoViewPagerAdapter;
 import cn.prisatro.yopper.adapter.EmoteAdapter;
-import cn.prisatro.yopper.base.App;
+import cn.prisatro.yopper.YPApplication;
 import cn.prisatro.yopper.base.BaseActivity;
-import cn.prisatro.yopper.common.YpSettings;
+import cn.prisatro.yopper.YpSettings;
 import cn.prisatro.yopper.data.AttributeDto;
 import cn.prisatro.yopper.data.AudioMsg;
 import cn.prisatro.yopper.data.ChatDto;
@@ -57,7 +57,7 @@ import cn.prisatro.yopper.data.HintMsg;
 import cn.prisatro.yopper.data.ImgMsg;
 import cn.prisatro.yopper.data.KeyTable;
 import cn.prisatro.yopper.data.TextMsg;
-import cn.prisatro.yopper.entity.LoginUser;
+import cn.prisatro.yopper.data.LoginUser;
 import cn.prisatro.yopper.event.CommonEvent;
 import cn.prisatro.yopper.event.GroupNumEvent;
 import cn.prisatro.yopper.event.SendMsgStatusEvent;
@@ -395,8 +395,8 @@ public class ChatGroupActivity extends
     public void initGroupBaseStatus(){
         // 查询本地基本信息
         try {
-            App.getInstance();
-            GroupInfoDB dto = App.db.findFirst(Selector.from(GroupInfoDB.class).where(" userId", " =", userid)
+            YPApplication.getInstance();
+            GroupInfoDB dto = YPApplication.db.findFirst(Selector.from(GroupInfoDB.class).where(" userId", " =", userid)
                     .and(" groupId", " =", groupId));
             if (dto != null) {
                 groupName = dto.getGroupName();
@@ -1476,8 +1476,8 @@ public class ChatGroupActivity extends
         try {
             cur_pagecount = 1;
             recoverlist = new ArrayList<>();
-            App.getInstance();
-            recoverlist = App.db.findAll(Selector.from(ChatDto.class)
+            YPApplication.getInstance();
+            recoverlist = YPApplication.db.findAll(Selector.from(ChatDto.class)
                     .where("groupId", " =", groupId).and("userid", " =", "" + userid)
                     .and("datingId", " =", datingId)
                     .orderBy("timeStamp"));

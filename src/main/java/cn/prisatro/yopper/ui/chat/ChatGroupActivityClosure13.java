@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.prisatro.yopper.R;
-import cn.prisatro.yopper.common.YpSettings;
+import cn.prisatro.yopper.YpSettings;
 import cn.prisatro.yopper.presenter.chat.ChatGroupPresenter;
 import cn.prisatro.yopper.utils.AppUtils;
 import cn.prisatro.yopper.utils.ViewsUtils;

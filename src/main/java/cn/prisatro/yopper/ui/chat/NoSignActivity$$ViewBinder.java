@@ -13,7 +13,7 @@ import butterknife.internal.ViewBinder;
 
 import cn.prisatro.yopper.R;
 
-import com.andview.refreshview.XRefreshView;
+import cn.prisatro.zxb.xrefreshview.XRefreshView;
 
 public class NoSignActivity$$ViewBinder<T extends NoSignActivity> implements ViewBinder<T> {
   @Override

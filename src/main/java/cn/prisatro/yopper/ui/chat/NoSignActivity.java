@@ -20,7 +20,7 @@ import cn.prisatro.yopper.presenter.NoSignContract;
 import cn.prisatro.yopper.presenter.NoSignPresenter;
 import cn.prisatro.yopper.recyclerview.XRefreshViewHeaders;
 
-import com.andview.refreshview.XRefreshView;
+import cn.prisatro.zxb.xrefreshview.XRefreshView;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 

@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import cn.prisatro.yopper.R;
 import cn.prisatro.yopper.base.BaseActivity;
-import cn.prisatro.yopper.entity.LoginUser;
+import cn.prisatro.yopper.data.LoginUser;
 import cn.prisatro.yopper.presenter.CrowdGuideContract;
 import cn.prisatro.yopper.presenter.CrowdGuidePresenter;
 import cn.prisatro.yopper.utils.AppUtils;

@@ -24,7 +24,7 @@ import butterknife.OnClick;
 
 import cn.prisatro.yopper.R;
 import cn.prisatro.yopper.base.BaseActivity;
-import cn.prisatro.yopper.common.YpSettings;
+import cn.prisatro.yopper.YpSettings;
 import cn.prisatro.yopper.entity.ShareReqEntity;
 import cn.prisatro.yopper.presenter.ActivitiesContract;
 import cn.prisatro.yopper.presenter.ActivitiesPresenter;

@@ -1,19 +1,28 @@
-// Stand-in for andview XRefreshView (not served on Maven Central): a vertical container around the content; pulling down at the top shows the header and calls onRefresh, pulling up at the bottom calls onLoadMore.
-package com.andview.refreshview;
+package cn.prisatro.zxb.xrefreshview;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.widget.AbsListView;
 import android.widget.LinearLayout;
 
+/**
+ * 下拉刷新、上拉加载的容器: 内容在顶部时下拉显示头部并回调 onRefresh, 在底部时上拉回调 onLoadMore
+ */
 public class XRefreshView extends LinearLayout {
     private XRefreshViewListener listener;
+    private AbsListView.OnScrollListener scrollListener;
     private View header;
     private boolean pullRefreshEnable = true;
     private boolean pullLoadEnable = false;
+    private boolean silenceLoadMore;
     private boolean refreshing;
+    private boolean loadingMore;
+    private int pinnedTime;
+    private int preLoadCount;
+    private boolean moveForHorizontal;
     private float downY;
     private final int touchSlop;
 
@@ -31,6 +40,10 @@ public class XRefreshView extends LinearLayout {
         this.listener = listener;
     }
 
+    public void setOnAbsListViewScrollListener(AbsListView.OnScrollListener scrollListener) {
+        this.scrollListener = scrollListener;
+    }
+
     public void setCustomHeaderView(View header) {
         if (this.header != null) removeView(this.header);
         this.header = header;
@@ -46,9 +59,43 @@ public class XRefreshView extends LinearLayout {
         pullLoadEnable = enable;
     }
 
+    /** 到底部时自动加载更多 */
+    public void setAutoLoadMore(boolean autoLoadMore) {
+        if (autoLoadMore) pullLoadEnable = true;
+    }
+
+    /** 静默加载更多: 不显示底部 */
+    public void setSlienceLoadMore() {
+        silenceLoadMore = true;
+        pullLoadEnable = true;
+    }
+
+    public void setPinnedTime(int pinnedTime) {
+        this.pinnedTime = pinnedTime;
+    }
+
+    public void setPreLoadCount(int preLoadCount) {
+        this.preLoadCount = preLoadCount;
+    }
+
+    public void setMoveForHorizontal(boolean moveForHorizontal) {
+        this.moveForHorizontal = moveForHorizontal;
+    }
+
+    public void startRefresh() {
+        if (refreshing) return;
+        refreshing = true;
+        if (header != null) header.setVisibility(VISIBLE);
+        if (listener != null) listener.onRefresh();
+    }
+
     public void stopRefresh() {
         refreshing = false;
         if (header != null) header.setVisibility(GONE);
+    }
+
+    public void stopLoadMore() {
+        loadingMore = false;
     }
 
     private View content() {
@@ -86,12 +133,11 @@ public class XRefreshView extends LinearLayout {
         if (action == MotionEvent.ACTION_UP) {
             float dy = ev.getY() - downY;
             if (listener != null) listener.onRelease(dy);
-            if (dy > touchSlop && pullRefreshEnable && !refreshing) {
-                refreshing = true;
-                if (header != null) header.setVisibility(VISIBLE);
-                if (listener != null) listener.onRefresh();
-            } else if (dy < -touchSlop && pullLoadEnable && listener != null) {
-                listener.onLoadMore(false);
+            if (dy > touchSlop && pullRefreshEnable) {
+                startRefresh();
+            } else if (dy < -touchSlop && pullLoadEnable && !loadingMore && listener != null) {
+                loadingMore = true;
+                listener.onLoadMore(silenceLoadMore);
             }
             return true;
         }
@@ -106,5 +152,24 @@ public class XRefreshView extends LinearLayout {
         void onRelease(float direction);
 
         void onHeaderMove(double headerMovePercent, int offsetY);
+    }
+
+    /** 只需覆盖关心的回调 */
+    public static class SimpleXRefreshListener implements XRefreshViewListener {
+        @Override
+        public void onRefresh() {
+        }
+
+        @Override
+        public void onLoadMore(boolean isSilence) {
+        }
+
+        @Override
+        public void onRelease(float direction) {
+        }
+
+        @Override
+        public void onHeaderMove(double headerMovePercent, int offsetY) {
+        }
     }
 }
