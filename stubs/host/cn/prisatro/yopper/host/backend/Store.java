@@ -19,6 +19,12 @@ public class Store {
         public transient volatile String hashedPassword;
         /** 3rd-party bindings: vendor (1 WeChat, 2 QQ, 3 Weibo) → openId. */
         public final transient Map<Integer, String> bindings = new ConcurrentHashMap<>();
+        /** User center: the profile fields PUT /profile sets (age, height, career, ...), the album URLs, the verification video. */
+        public final Map<String, Object> profile = new ConcurrentHashMap<>();
+        public final List<String> album = new CopyOnWriteArrayList<>();
+        public volatile String videoUrl, videoCoverImg;
+        /** Who watched the verification video: visitor id → last visit (epoch ms). */
+        public final transient Map<Integer, Long> videoVisitors = new ConcurrentHashMap<>();
 
         User(int id) { this.id = id; }
     }
@@ -38,6 +44,11 @@ public class Store {
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     /** Mobiles that asked for help (POST /api/v2/fasthelp), in order. */
     public final List<String> helpRequests = new CopyOnWriteArrayList<>();
+    /** Face ratings (POST /api/v2/facerating) and uploaded files (name → bytes), in order. */
+    public final List<Rating> ratings = new CopyOnWriteArrayList<>();
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+
+    public record Rating(int raterId, int targetUserId, int level, long time) {}
 
     public synchronized User createUser(String mobile) {
         if (userByMobile(mobile) != null) throw ApiError.badRequest("MobileExists", "手机号已注册");
