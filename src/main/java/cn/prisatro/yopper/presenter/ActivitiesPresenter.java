@@ -29,7 +29,7 @@ import cn.prisatro.yopper.entity.ShareRespEntity;
 import cn.prisatro.yopper.entity.SighUp;
 import cn.prisatro.yopper.tencent.QQShareListeners;
 import cn.prisatro.yopper.tencent.TencentShareUtil;
-import cn.prisatro.yopper.ui.UserInfoEditActivity;
+import cn.prisatro.yopper.activity.usercenter.UserInfoEditActivity;
 import cn.prisatro.yopper.ui.crowdfunding.CrowdFundingActivity;
 import cn.prisatro.yopper.utils.ActivityUtil;
 import cn.prisatro.yopper.utils.AppUtils;

@@ -215,7 +215,7 @@ public class LookVideoActivity extends MainFrameActivity {
 	private void getNewLookVideoList(int start){
 		if (!haveGeting) {
 			String url=userId+"/visitors"+"?Start="+location;
-			HttpUtil.doGet(LookVideoActivity.this, "api/v2/video/verification/user/"+url, null, new JsonHttpResponseHandler(){
+			HttpUtil.doGet(LookVideoActivity.this, "/api/v2/video/verification/user/"+url, null, new JsonHttpResponseHandler(){
 				@Override
 				public void onStart() {
 					super.onStart();

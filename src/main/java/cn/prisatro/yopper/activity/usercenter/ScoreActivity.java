@@ -189,6 +189,7 @@ public class ScoreActivity extends MainFrameActivity implements
 		score_back_tv.setOnClickListener(this);
 		score_cord_layout.setOnScoreCordLayoutListener(this);
 		score_cord_layout.setOnScordCordLayoutUpdateListener(this);
+		score_cord_layout.setOnScoreCordLayoutLevelListener(this);
 
 	}
 

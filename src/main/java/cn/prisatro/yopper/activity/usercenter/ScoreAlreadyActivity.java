@@ -18,6 +18,8 @@ import android.widget.TextView;
 import cn.prisatro.yopper.MainFrameActivity;
 import cn.prisatro.yopper.R;
 import cn.prisatro.yopper.Service.DaillyTask.DaillyFaceratingCandidatesDBTask;
+import cn.prisatro.yopper.Service.DaillyTask.DaillyFaceratingCandidatesTask;
+import cn.prisatro.yopper.Service.DaillyTask.OnDaillTaskListener;
 import cn.prisatro.yopper.Service.Http.DaillyFaceratingCandidates.DaillyFaceratingCandidatesDto;
 import cn.prisatro.yopper.Service.Http.FaceratingList.FaceratingListBean;
 import cn.prisatro.yopper.Service.Http.FaceratingList.FaceratingListDate;
@@ -101,6 +103,15 @@ public class ScoreAlreadyActivity extends MainFrameActivity implements View.OnCl
 		isOnRefresh=false;
 		score_already_list_start = 0;
 		onRefreshData(score_already_list_start);
+		// 本地没有今日的候选人时, 取每日打分候选人
+		if (DaillyFaceratingCandidatesDBTask.getInstance().grtDataLocal(YPApplication.loginUser.getUserId()).isEmpty()) {
+			DaillyFaceratingCandidatesTask.getInstance().enqueue(this, 20, YPApplication.loginUser.getUserId(), new OnDaillTaskListener() {
+				@Override
+				public void onSuccess() {
+					setGoBut();
+				}
+			});
+		}
 
 	}
 
@@ -118,7 +129,11 @@ public class ScoreAlreadyActivity extends MainFrameActivity implements View.OnCl
 			score_already_list_start = 0;
 			onRefreshData(score_already_list_start);
 		}
-		
+		setGoBut();
+	}
+
+	// 按本地的今日候选人显示"继续打分"或"今日已打完"
+	private void setGoBut() {
 		daillyFaceratingCandidatesDtos = DaillyFaceratingCandidatesDBTask.getInstance().grtDataLocal(YPApplication.loginUser.getUserId());
 
 		if (daillyFaceratingCandidatesDtos != null && daillyFaceratingCandidatesDtos.size() > 0) {

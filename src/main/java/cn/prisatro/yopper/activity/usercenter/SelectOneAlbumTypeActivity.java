@@ -52,6 +52,10 @@ public class SelectOneAlbumTypeActivity extends MainFrameActivity
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentLayout(R.layout.album_type_activity);
+		if (getIntent().getIntExtra("PHOTO_TAG", 0) == 511) {// 直接打开照片最多的相册
+			ActivityUtil.jump(this, SelectOneAlbumActivity.class, getIntent().getExtras(), 1, 100);
+			return;
+		}
 		initView();
 		getphotoData();
 

@@ -19,7 +19,7 @@ import cn.prisatro.yopper.base.BaseActivity;
 import cn.prisatro.yopper.entity.ParticipatorsEntity;
 import cn.prisatro.yopper.presenter.ChatGroupInfoContract;
 import cn.prisatro.yopper.presenter.ChatGroupInfoPresenter;
-import cn.prisatro.yopper.ui.UserInfoActivity;
+import cn.prisatro.yopper.activity.usercenter.UserInfoActivity;
 import cn.prisatro.yopper.utils.AppUtils;
 import cn.prisatro.yopper.view.LayoutManager.FullyGridLayoutManager;
 import cn.prisatro.yopper.view.SwitchButton;

@@ -384,6 +384,7 @@ public class ScoreCordLayout extends RelativeLayout {
 					&& score_cord_layout_actton_down_y >= score_cord_top_layout_rect.top
 					&& score_cord_layout_actton_down_y <= score_cord_top_layout_rect.bottom) {
 				System.out.println("触摸到卡片的范围");
+				setLevelIvState(true);
 			} else {
 				System.out.println("没有触摸到卡片的范围--没有消息");
 				return false;
@@ -421,6 +422,7 @@ public class ScoreCordLayout extends RelativeLayout {
 		case MotionEvent.ACTION_POINTER_UP:
 		case MotionEvent.ACTION_CANCEL:
 			isTouchEvent = false;
+			setLevelIvState(false);
 			System.out.println(" onTouchEvent 表示手势被取消了");
 			if (score_cord_layout_actton_move_x > -3 && score_cord_layout_actton_move_x < 3 && score_cord_layout_actton_move_y > -3
 					&& score_cord_layout_actton_move_y < 3) {
@@ -435,11 +437,11 @@ public class ScoreCordLayout extends RelativeLayout {
 							-UnitUtil.getScreenWidthPixels(getContext()), 0.0F, 0.0F, daillyFaceratingCandidatesDto.getName());
 				}
 				if (getScoreCordTopLayoutLevelHandsomeIv() && onScoreCordLayoutListener != null) {
-					onScoreCordLayoutListener.onLevelHandsomeImageView(score_cord_layout_list.size(), 2, score_cord_top_layout_level_very_handsome_iv, score_cord_top_layout,
+					onScoreCordLayoutListener.onLevelHandsomeImageView(score_cord_layout_list.size(), 2, score_cord_top_layout_level_handsome_iv, score_cord_top_layout,
 							0.0F, UnitUtil.getScreenWidthPixels(getContext()), 0.0F, 0.0F, daillyFaceratingCandidatesDto.getName());
 				}
 				if (getScoreCordTopLayoutLevelVeryHandsomeIv() && onScoreCordLayoutListener != null) {
-					onScoreCordLayoutListener.onLevelVeryHandsomeImageView(score_cord_layout_list.size(), 3, score_cord_top_layout_level_handsome_iv, score_cord_top_layout,
+					onScoreCordLayoutListener.onLevelVeryHandsomeImageView(score_cord_layout_list.size(), 3, score_cord_top_layout_level_very_handsome_iv, score_cord_top_layout,
 							0.0F, 0.0F, 0.0F, -UnitUtil.getScreenHeightPixels(getContext()), daillyFaceratingCandidatesDto.getName());
 				}
 
@@ -502,6 +504,26 @@ public class ScoreCordLayout extends RelativeLayout {
 		}
 
 		return true;
+	}
+
+	// 按下时点中的评分头像显示选中, 抬起时恢复
+	private void setLevelIvState(boolean selected) {
+		OnScoreCordLayoutLevelListener l = onScoreCordLayoutLevelListener;
+		if (l == null) {
+			return;
+		}
+		if (getScoreCordTopLayoutLevelClownIv()) {
+			if (selected) l.onLevelClownIvSelected(score_cord_top_layout_level_clown_iv); else l.onLevelClownIvLoosen(score_cord_top_layout_level_clown_iv);
+		}
+		if (getScoreCordTopLayoutLevelGeneralIv()) {
+			if (selected) l.onLevelGeneralIvSelected(score_cord_top_layout_level_general_iv); else l.onLevelGeneralIvLoosen(score_cord_top_layout_level_general_iv);
+		}
+		if (getScoreCordTopLayoutLevelHandsomeIv()) {
+			if (selected) l.onLevelHandsomeIvSelected(score_cord_top_layout_level_handsome_iv); else l.onLevelHandsomeIvLoosen(score_cord_top_layout_level_handsome_iv);
+		}
+		if (getScoreCordTopLayoutLevelVeryHandsomeIv()) {
+			if (selected) l.onLevelVeryHandsomeIvSelected(score_cord_top_layout_level_very_handsome_iv); else l.onLevelVeryHandsomeIvLoosen(score_cord_top_layout_level_very_handsome_iv);
+		}
 	}
 
 	public RelativeLayout score_layout_top_layout;
