@@ -36,11 +36,10 @@ public class Backend {
         public final JsonObject body;               // empty object when there is no body
         public final Store.User user;               // from "Authorization: Bearer <authToken>", or null
         public final String authToken;
-        public final byte[] raw;                    // the body as sent (a multipart upload's bytes)
+        public final byte[] raw;                    // the body as sent (a multipart upload's parts)
 
         Request(String method, String path, List<String> groups, Map<String, String> query, JsonObject body, Store.User user, String authToken, byte[] raw) {
-            this.method = method; this.path = path; this.groups = groups; this.query = query; this.body = body; this.user = user; this.authToken = authToken;
-            this.raw = raw;
+            this.method = method; this.path = path; this.groups = groups; this.query = query; this.body = body; this.user = user; this.authToken = authToken; this.raw = raw;
         }
 
         /** The current user; 401 "请重新登录" when not logged in. */
@@ -133,7 +132,7 @@ public class Backend {
                 out = new ApiError(500, "InternalError", String.valueOf(e));
             }
             if (out instanceof Page p) { send(ex, 200, p.contentType, p.body); return; }
-            if (out instanceof byte[] b) { send(ex, 200, "application/octet-stream", b); return; }
+            if (out instanceof byte[] bytes) { send(ex, 200, "application/octet-stream", bytes); return; }
             if (out instanceof ApiError e) {
                 JsonObject err = new JsonObject();
                 err.addProperty("msg", e.getMessage());

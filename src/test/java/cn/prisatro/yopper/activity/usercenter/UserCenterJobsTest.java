@@ -101,7 +101,7 @@ public class UserCenterJobsTest {
 
     @Test
     public void editProfileSavesFieldsHeadPhotoAndAlbum() {
-        run("photo big 800x800", "start UserInfoActivity", "tap user_info_tv_modify");
+        run("image big 800x800", "start UserInfoActivity", "tap user_info_tv_modify");
         String out = run("tap user_info_edit_height_layout", "type user_info_dislike_et 175", "tap go_back_layout",
                 "tap user_info_edit_profession_layout", "tap edit_profession_It_tv", "tap go_back_layout",
                 "tap user_info_edit_emotional_layout", "item user_info_edit_options_lv 1");
@@ -123,7 +123,7 @@ public class UserCenterJobsTest {
 
     @Test
     public void photoPickersChooseImagesOfTheMediaStore() {
-        String out = run("photo a 800x600", "start AlbumTypeActivity");
+        String out = run("image a 800x600", "start AlbumTypeActivity");
         assertTrue(out, out.contains("Camera") && out.contains("(1)"));
         run("item recyclerView 0", "tap relativeLayout", "tap completeTv");
         assertEquals(1, ImageSelectedDto.okselectedList.size());
@@ -208,7 +208,7 @@ public class UserCenterJobsTest {
 
     @Test
     public void smallPhotosAreRefusedAndTheMultiPickerKeepsItsLimit() {
-        run("photo tiny 200x200", "start UserInfoActivity", "tap user_info_tv_modify", "tap user_info_edit_head_img_tv",
+        run("image tiny 200x200", "start UserInfoActivity", "tap user_info_tv_modify", "tap user_info_edit_head_img_tv",
                 "tap select_operate_dialog_two_layout");
         assertTrue(run("tap relativeLayout").contains("你选择的图片尺寸过小"));
         assertTrue(host.top() instanceof UserInfoEditActivity);
