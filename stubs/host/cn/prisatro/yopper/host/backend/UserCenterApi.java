@@ -115,7 +115,8 @@ public final class UserCenterApi {
     static Map<String, Object> userJson(Store.User u) {
         Map<String, Object> p = brief(u);
         p.putAll(u.profile);
-        int filled = (u.headImg == null ? 0 : 1) + (u.name == null ? 0 : 1) + u.profile.size();
+        long filled = (u.headImg == null ? 0 : 1) + (u.name == null ? 0 : 1)
+                + u.profile.keySet().stream().filter(k -> NUMBERS.contains(k) || TEXTS.contains(k)).count();
         p.put("completion", filled * 100 / (NUMBERS.size() + TEXTS.size() + 3));
         p.put("status", u.headImg == null ? 0 : 1);
         Map<String, Object> m = brief(u);
