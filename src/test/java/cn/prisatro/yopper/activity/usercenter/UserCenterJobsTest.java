@@ -187,7 +187,7 @@ public class UserCenterJobsTest {
     @Test
     public void editKeepsUntouchedFieldsAndDiscardOrFailureSaveNothing() {
         me.profile.put("career", "教师");
-        String edit180[] = {"tap user_info_tv_modify", "tap user_info_edit_height_layout", "type user_info_dislike_et 180",
+        String[] edit180 = {"tap user_info_tv_modify", "tap user_info_edit_height_layout", "type user_info_dislike_et 180",
                 "tap go_back_layout"};
         run("start UserInfoActivity");
         run(edit180);
