@@ -80,6 +80,7 @@ public class Backend {
         // user center (issue 4)
 
         // bump and bubbles (issue 5)
+        BumpApi.register(this);
 
         // chat (issue 6)
 
@@ -176,6 +177,11 @@ public class Backend {
 
     private static JsonObject parseBody(String text, String contentType) {
         if (text.isBlank()) return new JsonObject();
+        if (contentType.startsWith("multipart/")) {
+            JsonObject o = new JsonObject();
+            o.addProperty("multipart", text);
+            return o;
+        }
         if (contentType.contains("x-www-form-urlencoded")) {
             JsonObject o = new JsonObject();
             parseQuery(text.trim()).forEach(o::addProperty);
