@@ -24,5 +24,5 @@ public class YpSettings {
     public static final String BUBBLING_FROM_TAG_KEY = "BUBBLING_FROM_TAG_KEY";
     public static final String BUBBLING_FROM_TAG_DISCOVER = "BUBBLING_FROM_TAG_DISCOVER";
     /** 碰一碰页面是否由点击进入 */
-    public static boolean isBumpOnClick = false;
+    public static boolean isBumpOnClick = true;
 }

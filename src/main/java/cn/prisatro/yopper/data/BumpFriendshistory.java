@@ -11,15 +11,7 @@ public class BumpFriendshistory implements Serializable {
         return total;
     }
 
-    public void setTotal(int total) {
-        this.total = total;
-    }
-
     public List<RespBumpFriendsList> getList() {
         return list;
-    }
-
-    public void setList(List<RespBumpFriendsList> list) {
-        this.list = list;
     }
 }

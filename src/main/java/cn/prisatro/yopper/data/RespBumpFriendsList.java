@@ -11,23 +11,11 @@ public class RespBumpFriendsList implements Serializable {
         return bumpFriend;
     }
 
-    public void setBumpFriend(BumpResults bumpFriend) {
-        this.bumpFriend = bumpFriend;
-    }
-
     public String getBumpTime() {
         return bumpTime;
     }
 
-    public void setBumpTime(String bumpTime) {
-        this.bumpTime = bumpTime;
-    }
-
     public String getDisplayAddress() {
         return displayAddress;
-    }
-
-    public void setDisplayAddress(String displayAddress) {
-        this.displayAddress = displayAddress;
     }
 }

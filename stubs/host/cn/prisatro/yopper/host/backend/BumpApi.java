@@ -48,8 +48,8 @@ public final class BumpApi {
 
     private BumpApi(Store st) { this.st = st; }
 
-    /** The app's clock unit (TimeUtil.getCurrentNanosecondTime: 100 ns). */
-    public static long ticks(long millis) { return millis * 10_000L; }
+    /** The app's clock unit (TimeUtil.getCurrentNanosecondTime: ns). */
+    public static long ticks(long millis) { return millis * 1_000_000L; }
 
     /** Takes the bubble notices waiting for a user: {jid, message (BubbleMsgDto JSON), date}, as the chat relay delivers them. */
     public static List<Map<String, Object>> takeNotices(Backend b, int userId) {
@@ -98,11 +98,12 @@ public final class BumpApi {
         b.route("GET", "/api/v2/bubble/(nearby|list)", r -> {
             Store.User me = r.requireUser();
             double lat = num(r, "Lat"), lng = num(r, "Lng"), radius = num(r, "r") * 1000;
-            String uid = r.groups.get(0).equals("list") ? q(r, "userId") : null;
-            Predicate<Bubble> keep = uid == null ? x -> radius <= 0 || meters(lat, lng, x.lat, x.lng) <= radius
+            String uid = r.groups.get(0).equals("list") ? q(r, "userId") : null, time = q(r, "time");
+            long until = time == null ? Long.MAX_VALUE : Instant.parse(time).toEpochMilli() + 999;
+            Predicate<Bubble> keep = uid == null ? x -> meters(lat, lng, x.lat, x.lng) <= radius
                     : x -> String.valueOf(x.user.id).equals(uid);
             List<Object> list = new ArrayList<>();
-            for (Bubble x : api.bubbles) if (keep.test(x)) list.add(0, api.json(x, me, lat, lng, false));
+            for (Bubble x : api.bubbles) if (x.millis <= until && keep.test(x)) list.add(0, api.json(x, me, lat, lng, false));
             return Map.of("total", list.size(), "list", page(r, list));
         });
         b.route("GET", "/api/v2/bubble/(\\d+)", r -> api.json(api.bubble(r), r.requireUser(), 0, 0, true));

@@ -478,9 +478,9 @@ public class BumpStartActivity extends MainFrameActivity implements View.OnClick
 			switch (msg.what) {
 			case CHANGE:
 				float[] valuse = (float[]) msg.obj;
-				boolean stats_x = sensor_x.getGyroscopData(valuse[0]);
-				boolean stats_y = sensor_y.getGyroscopData(valuse[1]);
-				boolean stats_z = sensor_z.getGyroscopData(valuse[2]);
+				boolean stats_x = sensor_x.getGyroscopData((double) valuse[0]);
+				boolean stats_y = sensor_y.getGyroscopData((double) valuse[1]);
+				boolean stats_z = sensor_z.getGyroscopData((double) valuse[2]);
 				if (stats_x || stats_y || stats_z) {
 					setListLongTime(timeT);
 					sensor_x.setArrayList();
@@ -598,7 +598,7 @@ public class BumpStartActivity extends MainFrameActivity implements View.OnClick
 									isPostExecute = true;
 									hundredNanosecondTime_2 = TimeUtil
 											.getCurrentNanosecondTime();
-									visitServerOneWayTime = (hundredNanosecondTime_1 - hundredNanosecondTime_2) / 2;
+									visitServerOneWayTime = (hundredNanosecondTime_2 - hundredNanosecondTime_1) / 2;
 									if (bumpPoll != null) {
 										timeDifference = bumpPoll
 												.getTimestamp()
