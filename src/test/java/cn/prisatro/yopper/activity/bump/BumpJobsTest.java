@@ -230,8 +230,7 @@ public class BumpJobsTest {
         run("item strange_message_listview 0");
         assertTrue(host.top() instanceof BubblingInfoActivity);
         assertEquals("小红: 真的呢", ((TextView) ((ViewGroup) host.view("bubbling_info_comments_layout")).getChildAt(0)).getText().toString());
-        List<ChatDto> rows = YPApplication.db.findAll(ChatDto.class);
-        assertEquals(1, rows.get(0).getStatus());
+        assertEquals(1, ((ChatDto) YPApplication.db.findAll(ChatDto.class).get(0)).getStatus());
     }
 
     @Test
@@ -290,5 +289,43 @@ public class BumpJobsTest {
         assertEquals("删除", text("tv_option"));
         assertTrue(run("tap option_layout").contains("toast: 已删除"));
         assertEquals("NotFound", call(me, "GET", "/api/v2/bubble/" + mine, null).get("errCode").getAsString());
+    }
+
+    @Test
+    public void aBumpPairsOnlyWithThePollCloseInTimeAndPlace() {
+        Store.User far = user("远方"), late = user("迟到"), near = user("身边");
+        poll(far, UUID.randomUUID().toString(), LAT + 0.1, 0);
+        poll(late, UUID.randomUUID().toString(), LAT, -5000);
+        run("loc " + LAT + " " + LNG, "start BumpStartActivity", "tap hint_ensure_btn", "tap collisio_course_but");
+        poll(near, UUID.randomUUID().toString(), LAT, 0);
+        until(() -> host.top() instanceof BumpWinActivity);
+        assertEquals("身边", text("name"));
+    }
+
+    @Test
+    public void theClockOffsetIsTheServerTimeAtTheMiddleOfTheRoundTrip() throws Exception {
+        run("loc " + LAT + " " + LNG, "start BumpStartActivity", "tap hint_ensure_btn");
+        BumpStartActivity bump = (BumpStartActivity) host.top();
+        do {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (bump.hundredNanosecondTime_1 == 0 || bump.hundredNanosecondTime_2 != 0);
+        long sent = bump.hundredNanosecondTime_1;
+        Thread.sleep(600);
+        while (bump.hundredNanosecondTime_2 == 0) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        long halfTrip = (bump.hundredNanosecondTime_2 - sent) / 2;
+        assertTrue(BumpStartActivity.timeT + " vs " + halfTrip, BumpStartActivity.timeT < 0 && BumpStartActivity.timeT > -halfTrip - 1000000);
+    }
+
+    @Test
+    public void publishingOverTheLimitShowsTheServersMessageAndKeepsTheText() {
+        run("start PublishBubblingActivity", "type publish_bubbling_text_et 第四条");
+        for (int i = 0; i < 3; i++) {
+            bubble(me, "第" + i + "条", LAT);
+        }
+        assertTrue(run("tap option_layout").contains("toast: 每天最多发3条冒泡"));
+        assertEquals("第四条", text("publish_bubbling_text_et"));
     }
 }
