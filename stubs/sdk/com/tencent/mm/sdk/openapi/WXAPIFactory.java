@@ -1,4 +1,4 @@
-// Stand-in for the old WeChat SDK (not served on Maven Central): WeChat counts as installed; a sign-in request opens the app's wxapi.WXEntryActivity, whose handleIntent answers with an auth code and openId made up per call.
+// Stand-in for the old WeChat SDK (not served on Maven Central): WeChat counts as installed; a sign-in request opens the app's wxapi.WXEntryActivity, whose handleIntent answers with an auth code and openId made up per call; a share is printed.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -6,6 +6,9 @@ import android.content.Intent;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 
 import java.util.UUID;
 
@@ -43,6 +46,11 @@ public class WXAPIFactory {
 
             @Override
             public boolean sendReq(BaseReq req) {
+                if (req instanceof SendMessageToWX.Req) {
+                    WXMediaMessage m = ((SendMessageToWX.Req) req).message;
+                    System.out.println("[wechat] shared to " + (((SendMessageToWX.Req) req).scene == SendMessageToWX.Req.WXSceneTimeline
+                            ? "timeline: " : "chat: ") + m.title + (m.mediaObject instanceof WXWebpageObject ? " " + ((WXWebpageObject) m.mediaObject).webpageUrl : ""));
+                }
                 if (!(req instanceof SendAuth.Req)) return true;
                 Intent intent = new Intent().setClassName(app.getPackageName(), app.getPackageName() + ".wxapi.WXEntryActivity");
                 if (app.getPackageManager().resolveActivity(intent, 0) == null) return false;

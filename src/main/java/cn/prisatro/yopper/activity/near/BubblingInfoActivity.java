@@ -34,6 +34,8 @@ import cn.prisatro.yopper.data.BubblingDto;
 import cn.prisatro.yopper.utils.ActivityUtil;
 import cn.prisatro.yopper.utils.BackCall;
 import cn.prisatro.yopper.utils.DialogUtil;
+import cn.prisatro.yopper.utils.ISO8601;
+import cn.prisatro.yopper.utils.TimeUtil;
 
 import com.bumptech.glide.Glide;
 
@@ -116,7 +118,7 @@ public class BubblingInfoActivity extends MainFrameActivity implements View.OnCl
 			imagesLayout.addView(iv, new LinearLayout.LayoutParams(200, 200));
 			Glide.with(this).load(url).into(iv);
 		}
-		addressTv.setText((b.getAddress() == null ? "" : b.getAddress() + " ") + b.getCreateTime());
+		addressTv.setText((b.getAddress() == null ? "" : b.getAddress() + " ") + TimeUtil.getDateTimeString(ISO8601.getTime(b.getCreateTime())));
 		likeTv.setText((b.isLiked() ? "已赞 " : "赞 ") + b.getLikeCount());
 		commentsLayout.removeAllViews();
 		for (final BubblingDto.Comment c : b.getComments()) {

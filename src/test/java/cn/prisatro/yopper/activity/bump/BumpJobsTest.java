@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
@@ -18,8 +21,10 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.PrintStream;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
@@ -38,6 +43,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 
 import cn.prisatro.yopper.YPApplication;
 import cn.prisatro.yopper.activity.near.BubblingInfoActivity;
@@ -182,7 +189,14 @@ public class BumpJobsTest {
         assertEquals("第一次碰一碰", text("conent"));
         JsonObject hers = call(her, "POST", "/api/v2/bump/poll", Map.of("sceneId", scene)).getAsJsonObject("resp");
         assertEquals(me.id, hers.getAsJsonObject("bumpResult").getAsJsonObject("bumpFriend").get("id").getAsInt());
-        run("tap share_tv", "tap affirm_tv");
+        PrintStream console = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        run("tap share_tv");
+        System.setOut(console);
+        assertTrue(printed.toString(), printed.toString().contains("[wechat] shared to timeline: 我刚刚认识了新“碰”友！"));
+        assertTrue(printed.toString().contains("wxshare?uid=" + me.id + "&uid2=" + her.id));
+        run("tap affirm_tv");
         assertFalse(host.top() instanceof BumpWinActivity);
     }
 
@@ -292,11 +306,20 @@ public class BumpJobsTest {
     }
 
     @Test
-    public void aBumpPairsOnlyWithThePollCloseInTimeAndPlace() {
+    public void aGyroscopeBumpPairsOnlyWithThePollCloseInTimeAndPlace() {
         Store.User far = user("远方"), late = user("迟到"), near = user("身边");
         poll(far, UUID.randomUUID().toString(), LAT + 0.1, 0);
         poll(late, UUID.randomUUID().toString(), LAT, -5000);
-        run("loc " + LAT + " " + LNG, "start BumpStartActivity", "tap hint_ensure_btn", "tap collisio_course_but");
+        SensorManager sensors = (SensorManager) host.app().getSystemService(Context.SENSOR_SERVICE);
+        Sensor gyroscope = ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE);
+        shadowOf(sensors).addSensor(gyroscope);
+        run("loc " + LAT + " " + LNG, "start BumpStartActivity");
+        for (int i = 0; i < 45; i++) {
+            float turn = i % 2 * 3f;
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(gyroscope)
+                    .setTimestamp(i).setValues(new float[]{turn, turn, turn}).build());
+        }
+        host.settle();
         poll(near, UUID.randomUUID().toString(), LAT, 0);
         until(() -> host.top() instanceof BumpWinActivity);
         assertEquals("身边", text("name"));
