@@ -176,12 +176,7 @@ public class Backend {
     }
 
     private static JsonObject parseBody(String text, String contentType) {
-        if (text.isBlank()) return new JsonObject();
-        if (contentType.startsWith("multipart/")) {
-            JsonObject o = new JsonObject();
-            o.addProperty("multipart", text);
-            return o;
-        }
+        if (text.isBlank() || contentType.contains("multipart/")) return new JsonObject();
         if (contentType.contains("x-www-form-urlencoded")) {
             JsonObject o = new JsonObject();
             parseQuery(text.trim()).forEach(o::addProperty);

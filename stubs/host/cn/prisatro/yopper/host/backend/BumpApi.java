@@ -2,6 +2,7 @@
 // (posts nearby or by user, likes, comments, delete, report, post limit, image upload, notices to the bubble's owner).
 package cn.prisatro.yopper.host.backend;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -42,7 +43,7 @@ public final class BumpApi {
     private final Map<String, Map<String, Object>> results = new ConcurrentHashMap<>();
     private final List<Bump> bumps = new CopyOnWriteArrayList<>();
     private final List<Bubble> bubbles = new CopyOnWriteArrayList<>();
-    private final Map<Integer, List<Map<String, Object>>> notices = new ConcurrentHashMap<>();
+    private final Map<Integer, List<JsonObject>> notices = new ConcurrentHashMap<>();
     private final Set<String> uploads = ConcurrentHashMap.newKeySet();
     private int nextBubbleId = 1;
 
@@ -51,9 +52,10 @@ public final class BumpApi {
     /** The app's clock unit (TimeUtil.getCurrentNanosecondTime: ns). */
     public static long ticks(long millis) { return millis * 1_000_000L; }
 
-    /** Takes the bubble notices waiting for a user: {jid, message (BubbleMsgDto JSON), date}, as the chat relay delivers them. */
-    public static List<Map<String, Object>> takeNotices(Backend b, int userId) {
-        List<Map<String, Object>> l = APIS.get(b).notices.remove(userId);
+    /** Takes the bubble notices waiting for a user, XMPP messages {from: NOTICE_JID, body: BubbleMsgDto JSON, packetId, date}
+     *  as the chat relay delivers them to the user's XXService. */
+    public static List<JsonObject> takeNotices(Backend b, int userId) {
+        List<JsonObject> l = APIS.get(b).notices.remove(userId);
         return l == null ? List.of() : l;
     }
 
@@ -88,8 +90,6 @@ public final class BumpApi {
         });
         b.route("POST", "/api/v2/bubble/image", r -> {
             r.requireUser();
-            String part = r.str("multipart");
-            if (part == null || !part.contains("filename=")) throw ApiError.badRequest("NoFile", "没有上传图片");
             String url = b.baseUrl() + "/upload/" + UUID.randomUUID() + ".jpg";
             api.uploads.add(url);
             return url;
@@ -239,10 +239,13 @@ public final class BumpApi {
 
     private void notice(Store.User to, Store.User from, Bubble x, String content) {
         if (to == from) return;
-        Map<String, Object> msg = Map.of("bubbleId", x.id, "userId", from.id, "name", String.valueOf(from.name),
-                "headImg", String.valueOf(from.headImg), "content", content);
-        notices.computeIfAbsent(to.id, k -> new CopyOnWriteArrayList<>())
-                .add(Map.of("jid", NOTICE_JID, "message", new com.google.gson.Gson().toJson(msg), "date", System.currentTimeMillis()));
+        JsonObject m = new JsonObject();
+        m.addProperty("from", NOTICE_JID);
+        m.addProperty("body", new Gson().toJson(Map.of("bubbleId", x.id, "userId", from.id, "name", String.valueOf(from.name),
+                "headImg", String.valueOf(from.headImg), "content", content)));
+        m.addProperty("packetId", UUID.randomUUID().toString());
+        m.addProperty("date", System.currentTimeMillis());
+        notices.computeIfAbsent(to.id, k -> new CopyOnWriteArrayList<>()).add(m);
     }
 
     private Map<String, Object> json(Bubble x, Store.User me, double lat, double lng, boolean comments) {

@@ -26,7 +26,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.time.Duration;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -232,11 +231,9 @@ public class BumpJobsTest {
         Store.User her = user("小红");
         int id = bubble(me, "今天天气真好", LAT);
         call(her, "POST", "/api/v2/bubble/" + id + "/comment", Map.of("comment", "真的呢"));
-        for (Map<String, Object> notice : BumpApi.takeNotices(host.backend, me.id)) {
-            Map<String, Object> row = new HashMap<>(notice);
-            row.put("mid", me.id + "@prisatro");
-            row.put("status", 0);
-            YPApplication.db.save(new Gson().fromJson(new Gson().toJson(row), ChatDto.class));
+        for (JsonObject notice : BumpApi.takeNotices(host.backend, me.id)) {
+            YPApplication.db.save(new Gson().fromJson(new Gson().toJson(Map.of("jid", notice.get("from").getAsString(),
+                    "mid", me.id + "@prisatro", "message", notice.get("body").getAsString(), "date", notice.get("date").getAsLong())), ChatDto.class));
         }
         run("start BubbleMessageActivity");
         assertEquals("评论: 真的呢", text("bubble_message_content_tv"));
