@@ -46,6 +46,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
 import cn.prisatro.yopper.YPApplication;
+import cn.prisatro.yopper.activity.base.IndexActivity;
 import cn.prisatro.yopper.activity.near.BubblingInfoActivity;
 import cn.prisatro.yopper.activity.near.DiscoverBubblingFragment;
 import cn.prisatro.yopper.data.BumpDataBD;
@@ -76,6 +77,7 @@ public class BumpJobsTest {
         me = user("小明");
         me.hashedPassword = SHA.encodeSHA1("secret123");
         run("type login_phone_et " + me.mobile, "type login_password_et secret123", "tap login_next_but");
+        until(() -> host.top() instanceof IndexActivity);
     }
 
     @After
@@ -202,7 +204,7 @@ public class BumpJobsTest {
     @Test
     public void bumpWithoutLocationShowsTheLocationErrorAndOpensTheSettings() {
         run("start BumpStartActivity", "tap hint_ensure_btn");
-        assertTrue(host.view("error_location_layout").isShown());
+        until(() -> host.view("error_location_layout").isShown());
         assertTrue(run("tap error_location_tv").contains("LOCATION_SOURCE_SETTINGS"));
     }
 
