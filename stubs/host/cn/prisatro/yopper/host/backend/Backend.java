@@ -83,6 +83,7 @@ public class Backend {
         UserCenterApi.register(this);
 
         // bump and bubbles (issue 5)
+        BumpApi.register(this);
 
         // chat (issue 6)
 
