@@ -36,9 +36,10 @@ public class Backend {
         public final JsonObject body;               // empty object when there is no body
         public final Store.User user;               // from "Authorization: Bearer <authToken>", or null
         public final String authToken;
+        public final byte[] raw;                    // the body as sent (a multipart upload's parts)
 
-        Request(String method, String path, List<String> groups, Map<String, String> query, JsonObject body, Store.User user, String authToken) {
-            this.method = method; this.path = path; this.groups = groups; this.query = query; this.body = body; this.user = user; this.authToken = authToken;
+        Request(String method, String path, List<String> groups, Map<String, String> query, JsonObject body, Store.User user, String authToken, byte[] raw) {
+            this.method = method; this.path = path; this.groups = groups; this.query = query; this.body = body; this.user = user; this.authToken = authToken; this.raw = raw;
         }
 
         /** The current user; 401 "请重新登录" when not logged in. */
@@ -82,6 +83,7 @@ public class Backend {
         // bump and bubbles (issue 5)
 
         // chat (issue 6)
+        ChatApi.register(this);
 
         // activities and crowdfunding (issue 7)
 
@@ -130,6 +132,7 @@ public class Backend {
                 out = new ApiError(500, "InternalError", String.valueOf(e));
             }
             if (out instanceof Page p) { send(ex, 200, p.contentType, p.body); return; }
+            if (out instanceof byte[] bytes) { send(ex, 200, "application/octet-stream", bytes); return; }
             if (out instanceof ApiError e) {
                 JsonObject err = new JsonObject();
                 err.addProperty("msg", e.getMessage());
@@ -157,7 +160,7 @@ public class Backend {
             byte[] raw = ex.getRequestBody().readAllBytes();
             String ctype = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             return rt.handler.handle(new Request(method, path, groups, parseQuery(ex.getRequestURI().getRawQuery()),
-                    parseBody(new String(raw, StandardCharsets.UTF_8), ctype), store.userByToken(token), token));
+                    parseBody(new String(raw, StandardCharsets.UTF_8), ctype), store.userByToken(token), token, raw));
         }
         throw new ApiError(404, "NotFound", "没有这个接口: " + method + " " + path);
     }
@@ -175,7 +178,7 @@ public class Backend {
     }
 
     private static JsonObject parseBody(String text, String contentType) {
-        if (text.isBlank()) return new JsonObject();
+        if (text.isBlank() || contentType.contains("multipart/")) return new JsonObject();
         if (contentType.contains("x-www-form-urlencoded")) {
             JsonObject o = new JsonObject();
             parseQuery(text.trim()).forEach(o::addProperty);
@@ -190,7 +193,10 @@ public class Backend {
     }
 
     private static void send(HttpExchange ex, int status, String contentType, String body) throws IOException {
-        byte[] b = body.getBytes(StandardCharsets.UTF_8);
+        send(ex, status, contentType, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String contentType, byte[] b) throws IOException {
         ex.getResponseHeaders().set("Content-Type", contentType);
         ex.sendResponseHeaders(status, b.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(b); }

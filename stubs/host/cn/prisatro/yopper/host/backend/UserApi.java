@@ -3,7 +3,6 @@ package cn.prisatro.yopper.host.backend;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.UUID;
 
 public final class UserApi {
     private UserApi() {}
@@ -55,7 +54,7 @@ public final class UserApi {
                 out.put("authToken", s.authToken);
                 out.put("expiration", s.expiration);
                 out.put("refreshToken", s.refreshToken);
-                out.put("userSig", UUID.randomUUID().toString());
+                out.put("userSig", ChatApi.userSig(u.id));
             }
             if (openId != null) out.put("openId", openId);
             if (token != null) out.put("token", token);
@@ -116,6 +115,7 @@ public final class UserApi {
         m.put("authToken", s.authToken);
         m.put("expiration", s.expiration);
         m.put("refreshToken", s.refreshToken);
+        m.put("userSig", ChatApi.userSig(s.userId));
         return m;
     }
 
