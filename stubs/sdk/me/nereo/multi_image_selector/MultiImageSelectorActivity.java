@@ -1,4 +1,5 @@
-// Stand-in for multi-image-selector (not served on Maven Central): lists the device's images (MediaStore); tapping one returns its path in EXTRA_RESULT.
+// Stand-in for multi-image-selector (not served on Maven Central): lists the device's images (MediaStore, and the photos in the app's
+// pictures folder, where the camera saves); tapping one returns its path in EXTRA_RESULT.
 package me.nereo.multi_image_selector;
 
 import android.app.Activity;
@@ -34,7 +35,13 @@ public class MultiImageSelectorActivity extends Activity {
         } finally {
             if (c != null) c.close();
         }
+        java.io.File dir = getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES);
+        java.io.File[] photos = dir == null ? null : dir.listFiles();
+        for (int i = photos == null ? -1 : photos.length - 1; i >= 0; i--) {
+            paths.add(photos[i].getAbsolutePath());
+        }
         ListView list = new ListView(this);
+        list.setId(android.R.id.list);
         list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, paths));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

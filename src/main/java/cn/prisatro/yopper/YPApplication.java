@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import com.lidroid.xutils.DbUtils;
 
 import cn.prisatro.yopper.data.LoginUser;
+import cn.prisatro.yopper.im.Foreground;
 import cn.prisatro.yopper.smack.service.XXService;
 import cn.prisatro.yopper.utils.ContextUtil;
 import cn.prisatro.yopper.utils.JsonUtils;
@@ -37,6 +38,7 @@ public class YPApplication extends Application {
         super.onCreate();
         instance = this;
         ContextUtil.init(this);
+        Foreground.init(this);
         db = DbUtils.create(this);
         try {
             versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;

@@ -1,13 +1,21 @@
 package cn.prisatro.yopper.api;
 
+import cn.prisatro.yopper.data.BaseUser;
+import cn.prisatro.yopper.entity.ActivitiesExpenseRpBean;
 import cn.prisatro.yopper.entity.ApiResp;
+import cn.prisatro.yopper.entity.DatingInfoStateEntity;
+import cn.prisatro.yopper.entity.GroupBaseInfoEntity;
 import cn.prisatro.yopper.entity.Login3rdReqEntity;
 import cn.prisatro.yopper.entity.Login3rdRespEntity;
+import cn.prisatro.yopper.entity.ParticipatorsEntity;
 import cn.prisatro.yopper.entity.SmsEntity;
 import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 import rx.Observable;
 
 /**
@@ -21,4 +29,41 @@ public interface HttpApi {
 
     @POST("api/v2/user3rd/login")
     Observable<ApiResp<Login3rdRespEntity>> login3d(@Body Login3rdReqEntity entity);
+
+    // 聊天: 活动群、用户信息、约会状态
+    @GET("api/v2/chatgroup/{id}")
+    Observable<ApiResp<GroupBaseInfoEntity>> getActivitiesGroupBaseInfo(@Path("id") String groupId);
+
+    @FormUrlEncoded
+    @POST("api/v2/chatgroup/{id}/sign/start")
+    Observable<ApiResp<String>> organizersSign(@Path("id") String groupId, @Field("lng") double lng, @Field("lat") double lat);
+
+    @FormUrlEncoded
+    @POST("api/v2/chatgroup/{id}/sign")
+    Observable<ApiResp<String>> attendanceSign(@Path("id") String groupId, @Field("lng") double lng, @Field("lat") double lat);
+
+    @GET("api/v2/chatgroup/{id}/expense")
+    Observable<ApiResp<ActivitiesExpenseRpBean>> getActivitiesExpense(@Path("id") String groupId);
+
+    @POST("api/v2/chatgroup/{id}/expense")
+    Observable<ApiResp<Boolean>> sureActivitiesExpense(@Path("id") String groupId);
+
+    @POST("api/v2/chatgroup/{id}/close")
+    Observable<ApiResp<Boolean>> closeActivities(@Path("id") String groupId);
+
+    @GET("api/v2/chatgroup/{id}/participators")
+    Observable<ApiResp<ParticipatorsEntity>> getGroupParticipators(@Path("id") String groupId, @Query("start") int start, @Query("rows") int rows);
+
+    @GET("api/v2/chatgroup/{id}/nosign")
+    Observable<ApiResp<ParticipatorsEntity>> getNoSignParticipators(@Path("id") String groupId, @Query("start") int start, @Query("rows") int rows);
+
+    @GET("api/v2/user/{id}")
+    Observable<ApiResp<BaseUser>> userInfoId(@Path("id") int userId);
+
+    @FormUrlEncoded
+    @POST("api/v2/chat/readmsg")
+    Observable<ApiResp<Object>> readmsg(@Field("target") String targetUserId, @Field("from") String fromUserId, @Field("datingId") String datingId);
+
+    @GET("api/v2/dating/{id}/chatstate")
+    Observable<ApiResp<DatingInfoStateEntity>> getDatingInfoState(@Path("id") String datingId, @Query("userId") int userId);
 }

@@ -103,7 +103,7 @@ public class PushUtil implements Observer {
                             .setWhen(System.currentTimeMillis())
                             .setDefaults(-1)
                             .setSmallIcon(R.mipmap.application_icon);
-                    Notification notify = mBuilder.build();
+                    Notification notify = mBuilder.getNotification();
                     notify.flags |= Notification.FLAG_AUTO_CANCEL;
                     mNotificationManager.notify(pushId, notify);
                 }

@@ -107,7 +107,7 @@ public class ChatUtils {
     public static void saveMessageRecord(String message, String jid, int send_status, int s_r_type, int is_strange, long date) {
         String mid = me() + "@prisatro";
         record(Selector.from(MessageDto.class).where("mid", "=", mid).and("jid", "=", jid).and("resource", "=", 1),
-                mid, jid, "", "", 1, is_strange, message, date, s_r_type, send_status);
+                mid, jid, "", "", "", 1, is_strange, message, date, s_r_type, send_status);
     }
 
     /** 群聊的会话记录 */

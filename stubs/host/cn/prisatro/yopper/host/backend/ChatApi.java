@@ -54,10 +54,14 @@ public final class ChatApi {
         }
 
         /** Takes what waits in a mailbox, waiting up to waitMs for something to come. */
-        public synchronized List<JsonObject> take(String box, long waitMs) throws InterruptedException {
+        public synchronized List<JsonObject> take(String box, long waitMs) {
             long end = System.currentTimeMillis() + waitMs;
-            for (long left = waitMs; boxes.getOrDefault(box, List.of()).isEmpty() && left > 0; left = end - System.currentTimeMillis())
-                wait(left);
+            try {
+                for (long left = waitMs; boxes.getOrDefault(box, List.of()).isEmpty() && left > 0; left = end - System.currentTimeMillis())
+                    wait(left);
+            } catch (InterruptedException stopping) {
+                return List.of();
+            }
             List<JsonObject> out = boxes.remove(box);
             return out == null ? List.of() : out;
         }

@@ -8,6 +8,7 @@ import com.umeng.message.PushAgent;
 import cn.prisatro.yopper.R;
 import cn.prisatro.yopper.YPApplication;
 import cn.prisatro.yopper.activity.login.LoginOrRegisterActivity;
+import cn.prisatro.yopper.ui.chat.MessageListFragment;
 import cn.prisatro.yopper.utils.ActivityUtil;
 
 /**
@@ -26,5 +27,6 @@ public class IndexActivity extends FragmentActivity {
 			return;
 		}
 		setContentView(R.layout.index_activity);
+		getSupportFragmentManager().beginTransaction().add(R.id.index_content_layout, new MessageListFragment()).commit();
 	}
 }

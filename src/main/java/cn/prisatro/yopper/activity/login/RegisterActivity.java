@@ -31,6 +31,7 @@ import cn.prisatro.yopper.entity.SmsEntity;
 import cn.prisatro.yopper.entity.exception.ErrorHanding;
 import cn.prisatro.yopper.im.OfflinePushUtils;
 import cn.prisatro.yopper.im.PushUtil;
+import cn.prisatro.yopper.im.imEvent.GroupEvent;
 import cn.prisatro.yopper.im.imEvent.MessageEvent;
 import cn.prisatro.yopper.im.imbusiness.LoginBusiness;
 import cn.prisatro.yopper.tencent.TencentShareUtil;
@@ -615,6 +616,7 @@ public class RegisterActivity extends MainFrameActivity implements View.OnClickL
         Logger.e("登录成功");
         PushUtil.getInstance();
         MessageEvent.getInstance();
+        GroupEvent.getInstance().init();
 
         OfflinePushUtils.initPush(this);
 

@@ -187,6 +187,7 @@ public class GroupEvent extends Observable implements TIMGroupAssistantListener 
     public void onGroupDelete(String delCacheInfoIdentify) {
         setChanged();
         notifyObservers(new NotifyCmd(NotifyType.DEL, delCacheInfoIdentify));
+        RxBus.get().post("onMyQuitGroup", delCacheInfoIdentify);
         Logger.e("群消息======onGroupDelete");
     }
 

@@ -33,7 +33,7 @@ public class ChatGroupPresenter extends BasePresenter<ChatGroupContract.View> im
         showLoading();
         Subscription subscription = mHttpApi.getActivitiesGroupBaseInfo(id)
                 .compose(SchedulersCompat.<ApiResp<GroupBaseInfoEntity>>applyIoSchedulers())
-                .compose(RxResultHelper.<ApiResp<GroupBaseInfoEntity>, GroupBaseInfoEntity>handleResult())
+                .compose(RxResultHelper.handleResult())
                 .subscribe(new Action1<GroupBaseInfoEntity>() {
                     @Override
                     public void call(GroupBaseInfoEntity dto) {
@@ -65,7 +65,7 @@ public class ChatGroupPresenter extends BasePresenter<ChatGroupContract.View> im
         showLoading();
         Subscription subscription = mHttpApi.closeActivities(id)
                 .compose(SchedulersCompat.<ApiResp<Boolean>>applyIoSchedulers())
-                .compose(RxResultHelper.<ApiResp<Boolean>, Boolean>handleResult())
+                .compose(RxResultHelper.handleResult())
                 .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean b) {
@@ -98,7 +98,7 @@ public class ChatGroupPresenter extends BasePresenter<ChatGroupContract.View> im
         showLoading();
         Subscription subscription = mHttpApi.sureActivitiesExpense(id)
                 .compose(SchedulersCompat.<ApiResp<Boolean>>applyIoSchedulers())
-                .compose(RxResultHelper.<ApiResp<Boolean>, Boolean>handleResult())
+                .compose(RxResultHelper.handleResult())
                 .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean b) {
@@ -131,7 +131,7 @@ public class ChatGroupPresenter extends BasePresenter<ChatGroupContract.View> im
         showLoading();
         Subscription subscription = mHttpApi.getActivitiesExpense(id)
                 .compose(SchedulersCompat.<ApiResp<ActivitiesExpenseRpBean>>applyIoSchedulers())
-                .compose(RxResultHelper.<ApiResp<ActivitiesExpenseRpBean>, ActivitiesExpenseRpBean>handleResult())
+                .compose(RxResultHelper.handleResult())
                 .subscribe(new Action1<ActivitiesExpenseRpBean>() {
                     @Override
                     public void call(ActivitiesExpenseRpBean dto) {
@@ -174,7 +174,7 @@ public class ChatGroupPresenter extends BasePresenter<ChatGroupContract.View> im
         showLoading();
         Subscription subscription = mHttpApi.attendanceSign(id,Lng,Lat)
                 .compose(SchedulersCompat.<ApiResp<String>>applyIoSchedulers())
-                .compose(RxResultHelper.<ApiResp<String>, String>handleResult())
+                .compose(RxResultHelper.handleResult())
                 .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object dto) {
@@ -207,7 +207,7 @@ public class ChatGroupPresenter extends BasePresenter<ChatGroupContract.View> im
         showLoading();
         Subscription subscription = mHttpApi.organizersSign(id,Lng,Lat)
                 .compose(SchedulersCompat.<ApiResp<String>>applyIoSchedulers())
-                .compose(RxResultHelper.<ApiResp<String>, String>handleResult())
+                .compose(RxResultHelper.handleResult())
                 .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object dto) {

@@ -28,7 +28,7 @@ public class MessageListPresenter extends BasePresenter<MessageListContract.View
     @Override
     public void setMsgRead(String fromuser, String targetUserId,String datingId) {
         Subscription subscription = HttpFactory.getHttpApi().readmsg(targetUserId, fromuser,datingId)
-                .compose(SchedulersCompat.<Object>applyIoSchedulers())
+                .compose(SchedulersCompat.applyIoSchedulers())
                 .compose(RxResultHelper.<Object>handleResult())
                 .subscribe(new Action1<Object>() {
                     @Override
@@ -48,7 +48,7 @@ public class MessageListPresenter extends BasePresenter<MessageListContract.View
     @Override
     public void getDatingHandleStatusInfo(final int userid, final String datingId) {
         Subscription subscription = HttpFactory.getHttpApi().getDatingInfoState(datingId,userid)
-                .compose(SchedulersCompat.<DatingInfoStateEntity>applyIoSchedulers())
+                .compose(SchedulersCompat.applyIoSchedulers())
                 .compose(RxResultHelper.<DatingInfoStateEntity>handleResult())
                 .subscribe(new Action1<DatingInfoStateEntity>() {
                     @Override
@@ -94,7 +94,7 @@ public class MessageListPresenter extends BasePresenter<MessageListContract.View
     @Override
     public void getUserInfo(final int userid) {
         Subscription subscription = HttpFactory.getHttpApi().userInfoId(userid)
-                .compose(SchedulersCompat.<BaseUser> applyIoSchedulers())
+                .compose(SchedulersCompat.applyIoSchedulers())
                 .compose(RxResultHelper.<BaseUser>handleResult())
                 .subscribe(new Action1<BaseUser>() {
                     @Override

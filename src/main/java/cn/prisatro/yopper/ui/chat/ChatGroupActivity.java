@@ -821,7 +821,7 @@ public class ChatGroupActivity extends
 
         initLayout();
         chatMoreFaceViewPager.setAdapter(new EmoViewPagerAdapter(views));
-        chatMoreFaceViewPager.addOnPageChangeListener(new PageChageListener());
+        chatMoreFaceViewPager.setOnPageChangeListener(new PageChageListener());
     }
 
 
@@ -1132,7 +1132,7 @@ public class ChatGroupActivity extends
             chatMsgListView.setAdapter(messageAdapter);
             messageAdapter.notifyDataSetChanged();
             if (chatdtolist.size() > 1) {
-                chatMsgListView.setSelection(View.FOCUS_DOWN);
+                chatMsgListView.setSelection(chatdtolist.size() - 1);
             }
         } else {
             messageAdapter = new ChatGroupMessageAdapter(this, chatdtolist, userid);

@@ -6,7 +6,5 @@ import cn.prisatro.yopper.data.AttamptRespDto;
 public class ChatAttamptRespBean extends RespBean {
     private AttamptRespDto resp;
 
-    public AttamptRespDto getResp() {
-        return resp;
-    }
+    public AttamptRespDto getResp() { return resp; }
 }

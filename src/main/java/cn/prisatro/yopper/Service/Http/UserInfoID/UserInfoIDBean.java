@@ -5,11 +5,7 @@ import cn.prisatro.yopper.Service.Http.ParameterBean;
 public class UserInfoIDBean extends ParameterBean {
     private int userId;
 
-    public int getUserId() {
-        return userId;
-    }
+    public int getUserId() { return userId; }
 
-    public void setUserId(int userId) {
-        this.userId = userId;
-    }
+    public void setUserId(int userId) { this.userId = userId; }
 }

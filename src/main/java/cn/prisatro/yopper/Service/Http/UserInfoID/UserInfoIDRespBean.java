@@ -6,7 +6,5 @@ import cn.prisatro.yopper.data.BaseUser;
 public class UserInfoIDRespBean extends RespBean {
     private BaseUser resp;
 
-    public BaseUser getResp() {
-        return resp;
-    }
+    public BaseUser getResp() { return resp; }
 }
