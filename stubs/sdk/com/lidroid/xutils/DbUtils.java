@@ -40,10 +40,11 @@ public class DbUtils {
     }
 
     public static synchronized DbUtils create(Context context, String dbName) {
-        DbUtils db = INSTANCES.get(dbName);
+        String path = context.getApplicationContext().getDatabasePath(dbName).getAbsolutePath();
+        DbUtils db = INSTANCES.get(path);
         if (db == null || !db.database.isOpen()) {
             db = new DbUtils(context.getApplicationContext().openOrCreateDatabase(dbName, Context.MODE_PRIVATE, null));
-            INSTANCES.put(dbName, db);
+            INSTANCES.put(path, db);
         }
         return db;
     }

@@ -8,6 +8,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.prisatro.yopper.R;
+import cn.prisatro.yopper.Service.Http.OnCallBackSuccessListener;
+import cn.prisatro.yopper.Service.Http.RespBean;
+import cn.prisatro.yopper.Service.Http.UserInfoID.UserInfoIDBean;
+import cn.prisatro.yopper.Service.Http.UserInfoID.UserInfoIDRespBean;
+import cn.prisatro.yopper.Service.Http.UserInfoID.UserInfoIDService;
+import cn.prisatro.yopper.YPApplication;
 import cn.prisatro.yopper.data.AudioMsg;
 import cn.prisatro.yopper.data.BaseUser;
 import cn.prisatro.yopper.data.ChatDto;
@@ -19,10 +25,14 @@ import cn.prisatro.yopper.utils.DbHelperUtils;
 import cn.prisatro.yopper.utils.FaceTextUtils;
 import cn.prisatro.yopper.utils.JsonUtils;
 import cn.prisatro.yopper.utils.MediaUtil;
+import cn.prisatro.yopper.utils.TimeUtil;
 
 import com.bumptech.glide.Glide;
+import com.lidroid.xutils.exception.DbException;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * 群聊消息: 系统提示、文字/语音、图片, 自己发出的在右边 (发送中显示进度, 失败可点重发)
@@ -32,6 +42,7 @@ public class ChatGroupMessageAdapter extends BaseListAdapter<ChatDto> {
             R.layout.item_chat_received_message, R.layout.item_chat_sent_image, R.layout.item_chat_received_image};
     private final Context mContext;
     private OnItemSendFailClickLitener listener;
+    private final Set<String> asked = new HashSet<>();
 
     public interface OnItemSendFailClickLitener {
         void onItemSendFailClick(ChatDto dto);
@@ -49,6 +60,31 @@ public class ChatGroupMessageAdapter extends BaseListAdapter<ChatDto> {
 
     public void setOnItemSendFailClickLitener(OnItemSendFailClickLitener listener) {
         this.listener = listener;
+    }
+
+    /** 发言人的名字: 本地没有时向服务器取一次 */
+    private String name(final String userId) {
+        BaseUser user = TextUtils.isDigitsOnly(userId) && userId.length() > 0 ? DbHelperUtils.getBaseUser(Integer.parseInt(userId)) : null;
+        if (user == null && userId.length() > 0 && asked.add(userId)) {
+            UserInfoIDBean bean = new UserInfoIDBean();
+            bean.setUserId(Integer.parseInt(userId));
+            UserInfoIDService service = new UserInfoIDService(mContext);
+            service.parameter(bean);
+            service.callBack(new OnCallBackSuccessListener() {
+                @Override
+                public void onSuccess(RespBean respBean) {
+                    super.onSuccess(respBean);
+                    try {
+                        YPApplication.db.saveOrUpdate(((UserInfoIDRespBean) respBean).getResp());
+                    } catch (DbException e) {
+                        e.printStackTrace();
+                    }
+                    notifyDataSetChanged();
+                }
+            });
+            service.enqueue();
+        }
+        return user == null ? userId : user.getName();
     }
 
     @Override
@@ -74,6 +110,7 @@ public class ChatGroupMessageAdapter extends BaseListAdapter<ChatDto> {
         if (view == null) {
             view = mInflater.inflate(LAYOUTS[getItemViewType(position)], parent, false);
         }
+        ((TextView) view.findViewById(R.id.chat_item_time_iv)).setText(TimeUtil.gethour_minString(dto.getTimeStamp()));
         if (type.equals("Hint")) {
             HintMsg hint = JsonUtils.fromJson(message, HintMsg.class);
             ((TextView) view.findViewById(R.id.chat_item_others_message_hint_tv)).setText(hint.getText());
@@ -81,9 +118,7 @@ public class ChatGroupMessageAdapter extends BaseListAdapter<ChatDto> {
         }
         TextView name = (TextView) view.findViewById(R.id.chat_item_user_name_tv);
         if (name != null) {
-            BaseUser user = TextUtils.isDigitsOnly(dto.getTargetId()) && dto.getTargetId().length() > 0
-                    ? DbHelperUtils.getBaseUser(Integer.parseInt(dto.getTargetId())) : null;
-            name.setText(user == null ? dto.getTargetId() : user.getName());
+            name.setText(name(dto.getTargetId()));
             name.setVisibility(View.VISIBLE);
         }
         if (type.equals("Image")) {

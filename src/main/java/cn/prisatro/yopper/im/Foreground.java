@@ -12,10 +12,8 @@ public class Foreground implements Application.ActivityLifecycleCallbacks {
     private int resumed;
 
     public static void init(Application application) {
-        if (instance == null) {
-            instance = new Foreground();
-            application.registerActivityLifecycleCallbacks(instance);
-        }
+        instance = new Foreground();
+        application.registerActivityLifecycleCallbacks(instance);
     }
 
     public static Foreground get() {

@@ -2,6 +2,7 @@ package cn.prisatro.yopper.view;
 
 import android.content.Context;
 import android.media.MediaRecorder;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.Button;
@@ -44,8 +45,8 @@ public class RecordButton extends Button {
     }
 
     private void start() {
-        savePath = new File(getContext().getCacheDir(), "voice_" + System.currentTimeMillis() + ".amr").getAbsolutePath();
-        startTime = System.currentTimeMillis();
+        savePath = new File(getContext().getCacheDir(), "voice_" + SystemClock.uptimeMillis() + ".amr").getAbsolutePath();
+        startTime = SystemClock.uptimeMillis();
         setText("松开 结束");
         try {
             recorder = new MediaRecorder();
@@ -72,7 +73,7 @@ public class RecordButton extends Button {
         }
         recorder.release();
         recorder = null;
-        int time = (int) ((System.currentTimeMillis() - startTime) / 1000);
+        int time = (int) ((SystemClock.uptimeMillis() - startTime) / 1000);
         if (time >= 1 && listener != null) {
             listener.onFinishedRecord(savePath, time);
         }

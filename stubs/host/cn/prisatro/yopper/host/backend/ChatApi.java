@@ -234,7 +234,8 @@ public final class ChatApi {
         });
         // the chat group of an activity
         b.route("POST", "/api/v2/chatgroup/([^/]+)/join", r -> {
-            chat.join(r.groups.get(0), r.str("name") == null ? r.groups.get(0) : r.str("name"), r.requireUser().id);
+            Group g = chat.join(r.groups.get(0), r.str("name") == null ? r.groups.get(0) : r.str("name"), r.requireUser().id);
+            if (g.members.size() == 1) g.partner = "true".equals(r.str("partner"));
             return true;
         });
         b.route("GET", "/api/v2/chatgroup/([^/]+)", r -> {
