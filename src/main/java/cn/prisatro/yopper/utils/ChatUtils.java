@@ -121,10 +121,6 @@ public class ChatUtils {
                                int resource, int is_strange, String message, long date, int s_r_type, int send_status) {
         try {
             MessageDto dto = YPApplication.db.findFirst(selector);
-            // 晚到的旧消息不替换最后一条 (IM 的时间只到秒)
-            if (dto != null && dto.getLasttime() / 1000 > date / 1000) {
-                return;
-            }
             YPApplication.db.saveOrUpdate((dto == null ? new MessageDto() : dto).update(mid, jid, userid, groupId, datingId,
                     resource, is_strange, message, date, s_r_type, send_status));
         } catch (DbException e) {

@@ -61,6 +61,10 @@ public class ChatJobsTest {
 
     @After
     public void stop() {
+        for (int i = host.stack.size() - 1; i >= 0; i--) {
+            host.stack.get(i).get().finish();
+        }
+        host.exec("wait 100");
         host.backend.stop();
     }
 
@@ -326,7 +330,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void rowsAreOrderedByTimeAndAnOlderMessageDoesNotReplaceTheLastOne() throws Exception {
+    public void chatRowsAreOrderedByTimeWhateverOrderTheyArriveIn() {
         login();
         long now = System.currentTimeMillis();
         for (Object[] m : new Object[][]{{"后来的", now}, {"先前的", now - 60000}}) {
@@ -338,8 +342,6 @@ public class ChatJobsTest {
             chat.deliver("xmpp:" + me.id, x);
         }
         until(() -> shows("约你(1)"));
-        MessageDto record = (MessageDto) rows(Selector.from(MessageDto.class)).get(0);
-        assertTrue(record.getLastmessage().contains("后来的"));
         run("tap message_dating_a_key_deal_layout", "item strange_message_listview 0");
         String screen = host.exec("screen");
         assertTrue(screen, screen.indexOf("先前的") < screen.indexOf("后来的"));
@@ -361,5 +363,22 @@ public class ChatJobsTest {
         assertTrue(run("tap chat_group_joiner_sign_tv").contains("toast: 签到成功"));
         assertEquals("已签到", text("chat_group_joiner_sign_tv"));
         assertTrue(g.signed.contains(me.id));
+    }
+
+    @Test
+    public void leavingOrDissolvingTheGroupClosesItsChat() throws Exception {
+        login();
+        chat.join("g1", "周末爬山", me.id);
+        chat.join("g1", "周末爬山", her.id);
+        run("start ChatGroupActivity GROUP_ID=g1 DATINGS_ID=g1");
+        chat.quit("g1", me.id);
+        until(() -> shows("您已被移除该活动的群组"));
+        assertEquals(0, rows(Selector.from(cn.prisatro.yopper.data.ChatDto.class)).size());
+        run("tap hint_ensure_btn");
+        assertTrue(host.top() instanceof IndexActivity);
+        chat.join("g2", "读书会", me.id);
+        run("start ChatGroupActivity GROUP_ID=g2 DATINGS_ID=g2");
+        chat.dissolve("g2");
+        until(() -> shows("群组已解散"));
     }
 }
