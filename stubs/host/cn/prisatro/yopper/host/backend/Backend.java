@@ -86,6 +86,7 @@ public class Backend {
         BumpApi.register(this);
 
         // chat (issue 6)
+        ChatApi.register(this);
 
         // activities and crowdfunding (issue 7)
 

@@ -49,6 +49,8 @@ public class Store {
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     public record Rating(int raterId, int targetUserId, int level, long time) {}
+    /** Chat: mailboxes, files, groups, datings (ChatApi). */
+    public final ChatApi.Chat chat = new ChatApi.Chat();
 
     public synchronized User createUser(String mobile) {
         if (userByMobile(mobile) != null) throw ApiError.badRequest("MobileExists", "手机号已注册");
