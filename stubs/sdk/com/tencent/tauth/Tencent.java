@@ -1,9 +1,10 @@
-// Stand-in for the QQ connect SDK (not served on Maven Central): login answers the listener on the main thread with an openid and access token made up per call.
+// Stand-in for the QQ connect SDK (not served on Maven Central): login answers the listener on the main thread with an openid and access token made up per call; a share to QQ or QZone answers done.
 package com.tencent.tauth;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -54,6 +55,23 @@ public class Tencent {
             }
         });
         return 0;
+    }
+
+    public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
+        shared(listener);
+    }
+
+    public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
+        shared(listener);
+    }
+
+    private static void shared(final IUiListener listener) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onComplete(new JSONObject());
+            }
+        });
     }
 
     public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {

@@ -10,6 +10,8 @@ public class YpSettings {
     public static String BASE_URL = "http://www.appsite.example";
     /** 网页地址 */
     public static String WEB_URL = BASE_URL + "/mobilesite/";
+    /** 众筹网页的服务器地址 */
+    public static String CROWD_URL = "http://www.crowdapp.example";
 
     public static XXService xxservice;
 }

@@ -1,13 +1,27 @@
 package cn.prisatro.yopper.api;
 
+import java.util.HashMap;
+import java.util.List;
+
+import cn.prisatro.yopper.entity.ActivitiesEntity;
+import cn.prisatro.yopper.entity.ActivitiesStatusEntity;
 import cn.prisatro.yopper.entity.ApiResp;
+import cn.prisatro.yopper.entity.ChatAttamptRespDto;
 import cn.prisatro.yopper.entity.Login3rdReqEntity;
 import cn.prisatro.yopper.entity.Login3rdRespEntity;
+import cn.prisatro.yopper.entity.OrderPayEntity;
+import cn.prisatro.yopper.entity.ShareReqEntity;
+import cn.prisatro.yopper.entity.ShareRespEntity;
+import cn.prisatro.yopper.entity.SighUp;
 import cn.prisatro.yopper.entity.SmsEntity;
 import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 import rx.Observable;
 
 /**
@@ -21,4 +35,23 @@ public interface HttpApi {
 
     @POST("api/v2/user3rd/login")
     Observable<ApiResp<Login3rdRespEntity>> login3d(@Body Login3rdReqEntity entity);
+
+    // 活动与众筹
+    @GET("api/v2/bubble/postlimit")
+    Observable<ApiResp<ChatAttamptRespDto>> getBubbleLimit();
+
+    @GET("api/v2/activities")
+    Observable<ApiResp<List<ActivitiesEntity>>> getActivities(@Query("start") int start, @Query("rows") int rows);
+
+    @GET("api/v2/activities/{id}/status")
+    Observable<ApiResp<ActivitiesStatusEntity>> getActStatus(@Path("id") String activityId);
+
+    @PUT("api/v2/activities/{id}/join")
+    Observable<ApiResp<SighUp>> putJoinActivities(@Path("id") String activityId, @Body HashMap<String, Object> body);
+
+    @POST("api/v2/share")
+    Observable<ApiResp<ShareRespEntity>> shareCommit(@Body ShareReqEntity entity);
+
+    @GET("api/v2/order/{id}")
+    Observable<ApiResp<OrderPayEntity>> getOrder(@Path("id") String orderId);
 }

@@ -11,7 +11,7 @@ import java.util.List;
 
 public interface ActivitiesContract {
     interface View extends IView {
-        void shareSuccessRefresh(int shareType,int errorCode);
+        void shareSuccessRefresh(int oldPrice,int newPrice);
         void  showDialog(String message,int  type);
         void  disDialog(int type);
         void removeLoading();
@@ -26,8 +26,8 @@ public interface ActivitiesContract {
     interface Presenter extends IPresenter {
         void  getActivitiesStatus(String  activities_id);
         void joinActivities(String  activityId,boolean is_free);
-        Dialog joinDialog(String title,String content,String ok,String no,int type);
-        void share(String shareActivitiesId, String shareChannel, String shareUrl, String sharePic, QQShareListeners type);
+        Dialog joinDialog(String title,String content,String no,String ok,int type);
+        void share(String link, String title, String content, String img, QQShareListeners listeners);
         void  notifyShareSuccess(ShareReqEntity  shareReqEntity);
         void LookLargImage(List<String> imList, int itemIndex);
         void openApp(String applicationId);

@@ -212,10 +212,10 @@ public class ActivitiesPresenter extends BasePresenter<ActivitiesContract.View> 
                                                 Bitmap bmpp = BitmapFactory.decodeResource(
                                                     mActivity.getResources(),
                                                     R.drawable.share_weixin_image);
-                                                WeixinUtils.sendFriendTextAndPicture(title, content, link,
+                                                WeixinUtils.sendFriendTextAndPicture(title, content, img, link,
                                                     bmpp);
                                             } else {
-                                                WeixinUtils.sendFriendTextAndPicture(title, content, link,
+                                                WeixinUtils.sendFriendTextAndPicture(title, content, img, link,
                                                     bmp);
                                             }
                                         }
@@ -241,10 +241,10 @@ public class ActivitiesPresenter extends BasePresenter<ActivitiesContract.View> 
                                                     mActivity.getResources(),
                                                     R.drawable.share_weixin_image);
 
-                                                WeixinUtils.sendTextAndPicture(title, content, link,
+                                                WeixinUtils.sendTextAndPicture(title, content, img, link,
                                                     bmpp);
                                             } else {
-                                                WeixinUtils.sendTextAndPicture(title, content, link,
+                                                WeixinUtils.sendTextAndPicture(title, content, img, link,
                                                     bmp);
                                             }
                                         }

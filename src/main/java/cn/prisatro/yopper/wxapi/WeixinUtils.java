@@ -15,6 +15,7 @@ import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -151,6 +152,11 @@ public class WeixinUtils {
 			e.printStackTrace();
 		}
 		return flag;
+	}
+
+	/** 微信支付 */
+	public static boolean pay(PayReq req) {
+		return api != null && isWeixinPay() && api.sendReq(req);
 	}
 
 	public static void sendTextAndPicture(String title, String cacelcontent,

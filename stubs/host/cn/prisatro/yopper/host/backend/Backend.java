@@ -84,6 +84,7 @@ public class Backend {
         // chat (issue 6)
 
         // activities and crowdfunding (issue 7)
+        ActivitiesApi.register(this);
 
     }
 

@@ -38,6 +38,8 @@ public class Store {
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     /** Mobiles that asked for help (POST /api/v2/fasthelp), in order. */
     public final List<String> helpRequests = new CopyOnWriteArrayList<>();
+    /** Activities, sign-ups, orders and shares (issue 7). */
+    public final ActivityStore activities = new ActivityStore();
 
     public synchronized User createUser(String mobile) {
         if (userByMobile(mobile) != null) throw ApiError.badRequest("MobileExists", "手机号已注册");

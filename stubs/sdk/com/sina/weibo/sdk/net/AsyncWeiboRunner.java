@@ -1,4 +1,4 @@
-// Stand-in for the Sina Weibo SDK (not served on Maven Central): answers the open API's users/show with a screen name made from the uid; other calls fail.
+// Stand-in for the Sina Weibo SDK (not served on Maven Central): answers the open API's users/show with a screen name made from the uid and statuses/share with a new status; other calls fail.
 package com.sina.weibo.sdk.net;
 
 import android.content.Context;
@@ -19,6 +19,10 @@ public class AsyncWeiboRunner {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (url.endsWith("statuses/share.json") && params.values.get("status") != null) {
+                    listener.onComplete("{\"id\":" + System.currentTimeMillis() + "}");
+                    return;
+                }
                 String uid = params.values.get("uid");
                 if (!url.endsWith("users/show.json") || uid == null) {
                     listener.onWeiboException(new WeiboException("not available: " + url));

@@ -1,7 +1,8 @@
-// Stand-in for the old WeChat SDK (not served on Maven Central): the share request (a message to a chat or the timeline).
+// Stand-in for the old WeChat SDK (not served on Maven Central): the share request (a message to a chat or the timeline) and its answer.
 package com.tencent.mm.sdk.modelmsg;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
 
 public final class SendMessageToWX {
     private SendMessageToWX() {
@@ -13,5 +14,8 @@ public final class SendMessageToWX {
 
         public WXMediaMessage message;
         public int scene;
+    }
+
+    public static class Resp extends BaseResp {
     }
 }

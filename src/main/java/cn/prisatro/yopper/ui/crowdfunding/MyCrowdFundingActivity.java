@@ -93,7 +93,7 @@ public class MyCrowdFundingActivity extends BaseActivity<MyCrowdFundingPresenter
     @Override
     protected void initVariables() {
         PushAgent.getInstance(this).onAppStart();
-         weburl = "http://www.crowdapp.example/mobilesite/newvue/mycrowdfunding?userId=" + LoginUser.getInstance().getUserId() + "&token=" + LoginUser.getInstance().getAuthToken();
+         weburl = YpSettings.CROWD_URL + "/mobilesite/newvue/mycrowdfunding?userId=" + LoginUser.getInstance().getUserId() + "&token=" + LoginUser.getInstance().getAuthToken();
     }
 
     @SuppressLint("JavascriptInterface")

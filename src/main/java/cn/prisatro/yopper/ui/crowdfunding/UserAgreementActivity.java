@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.prisatro.yopper.R;
+import cn.prisatro.yopper.YpSettings;
 import cn.prisatro.yopper.base.BaseActivity;
 import cn.prisatro.yopper.presenter.UserAgreementContract;
 import cn.prisatro.yopper.presenter.UserAgreementPresenter;
@@ -90,7 +91,7 @@ public class UserAgreementActivity extends BaseActivity<UserAgreementPresenter> 
     @Override
     protected void initVariables() {
         PushAgent.getInstance(this).onAppStart();
-
+        mWebUrl = YpSettings.CROWD_URL + "/mobilesite/newvue/useragreement";
     }
 
     @Override

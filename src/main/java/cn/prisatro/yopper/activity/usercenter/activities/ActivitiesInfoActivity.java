@@ -129,7 +129,7 @@ public class ActivitiesInfoActivity extends BaseActivity<ActivitiesPresenter> im
                 finish();
             } else {
                 if (isNeedhost) {
-                    weburl = "http://www.appsite.example/mobilesite/" + weburl;
+                    weburl = YpSettings.WEB_URL + weburl;
                 }
                 Logger.e("加载地址" + weburl);
                 mPresenter.getActivitiesStatus(activityId);
@@ -276,6 +276,9 @@ public class ActivitiesInfoActivity extends BaseActivity<ActivitiesPresenter> im
         } else if (type == 3) {
             minDialog = mPresenter.joinDialog("认证", msg, "", "确定", type);
             minDialog.show();
+        } else if (type == 4) {
+            fullDialog = mPresenter.joinDialog("", msg, "取消", "我要", type);
+            fullDialog.show();
         }
     }
 
@@ -404,7 +407,7 @@ public class ActivitiesInfoActivity extends BaseActivity<ActivitiesPresenter> im
                 if (TextUtils.isEmpty(shareContent) || TextUtils.equals(shareContent, "null")) {
                     shareContent = "小伙伴喊你 出来嗨！在活动中秀出你自己！赶快加入吧！听说貌美如花与长腿欧巴都来啦！";
                 }
-                mPresenter.share("http://www.appsite.example/mobilesite/" + shareUrl, shareTitle, shareContent, shareImgUrl, listener);
+                mPresenter.share(YpSettings.WEB_URL + shareUrl, shareTitle, shareContent, shareImgUrl, listener);
                 break;
             case R.id.activities_btn:
 

@@ -1,0 +1,14 @@
+package cn.prisatro.yopper.entity;
+
+public class ShareRespEntity {
+    private int result;
+    private String msg;
+
+    public int getResult() {
+        return result;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}
