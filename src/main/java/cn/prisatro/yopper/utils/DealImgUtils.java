@@ -8,20 +8,24 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * 图片处理
+ * 网络图片 (分享缩略图)
  */
 public class DealImgUtils {
 
-	/** 下载网络图片, 失败时返回 null (在子线程调用) */
-	public static Bitmap getHtmlByteArray(String url) {
-		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-			conn.setConnectTimeout(5000);
-			try (InputStream in = conn.getInputStream()) {
-				return BitmapFactory.decodeStream(in);
-			}
-		} catch (Exception e) {
-			return null;
-		}
-	}
+    /** 下载图片; 失败时为 null (在工作线程调用) */
+    public static Bitmap getHtmlByteArray(String url) {
+        try {
+            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            conn.setConnectTimeout(5000);
+            conn.setReadTimeout(5000);
+            try (InputStream in = conn.getInputStream()) {
+                return BitmapFactory.decodeStream(in);
+            } finally {
+                conn.disconnect();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
 }
