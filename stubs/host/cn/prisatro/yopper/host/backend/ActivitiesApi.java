@@ -14,6 +14,10 @@ public final class ActivitiesApi {
     public static void register(Backend b) {
         Store st = b.store;
         ActivityStore as = st.activities;
+        // the activities the operator has published
+        as.add("周末徒步·香山", "北京市海淀区香山公园", 0, 0, 20).tel = "01062591155";
+        as.add("密室逃脱之夜", "北京市朝阳区三里屯太古里", 9900, 6900, 6);
+        as.add("观影会·星际穿越", "北京市东城区王府井影院", 4500, 4500, 2);
         b.route("GET", "/api/v2/bubble/postlimit", r -> {
             Store.User u = r.requireUser();
             boolean ok = u.headImg != null && !u.headImg.isEmpty();

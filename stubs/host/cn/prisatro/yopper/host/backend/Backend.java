@@ -69,6 +69,7 @@ public class Backend {
     public final Store store = new Store();
     public final Gson gson = new Gson();
     private final List<Route> routes = new CopyOnWriteArrayList<>();
+    private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
     private HttpServer server;
     private ExecutorService executor;
 
@@ -118,7 +119,11 @@ public class Backend {
     /** The user with that id, or null. */
     public Store.User user(int id) { return store.user(id); }
 
+    /** True while a request is being answered (the console host waits for it). */
+    public boolean busy() { return inFlight.get() > 0; }
+
     private void serve(HttpExchange ex) throws IOException {
+        inFlight.incrementAndGet();
         try {
             String method = ex.getRequestMethod().toUpperCase(Locale.ROOT), path = ex.getRequestURI().getPath();
             Object out;
@@ -144,6 +149,7 @@ public class Backend {
             send(ex, 200, "application/json; charset=utf-8", gson.toJson(ok));
         } finally {
             ex.close();
+            inFlight.decrementAndGet();
         }
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK (not served on Maven Central): the answer to an address lookup (no location when not found).
+// Stand-in for the Baidu map SDK (not served on Maven Central): the answer to an address lookup (its location; none when not found).
 package com.baidu.mapapi.search.geocode;
 
 import com.baidu.mapapi.model.LatLng;

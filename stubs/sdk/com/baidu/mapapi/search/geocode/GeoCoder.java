@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK (not served on Maven Central): reverseGeoCode answers the listener (read when the answer is delivered) on the main thread with the given location as address; geocode reads such an address ("lat,lng") back, any other is not found.
+// Stand-in for the Baidu map SDK (not served on Maven Central): reverseGeoCode answers the listener (read when the answer is delivered) on the main thread with the given location as address; geocode answers with a location in China made up from the address (the same for the same address).
 package com.baidu.mapapi.search.geocode;
 
 import android.os.Handler;
@@ -23,13 +23,9 @@ public class GeoCoder {
     }
 
     public boolean geocode(GeoCodeOption option) {
-        LatLng location = null;
-        String[] p = option.address == null ? new String[0] : option.address.split(",");
-        try {
-            location = p.length == 2 ? new LatLng(Double.parseDouble(p[0].trim()), Double.parseDouble(p[1].trim())) : null;
-        } catch (NumberFormatException notALocation) {
-            // not found
-        }
+        if (option == null || option.address == null) return false;
+        int h = option.address.hashCode() & 0x7fffffff;
+        LatLng location = new LatLng(22 + h % 2000 / 100.0, 102 + h / 2000 % 2000 / 100.0);
         final GeoCodeResult result = new GeoCodeResult(location);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

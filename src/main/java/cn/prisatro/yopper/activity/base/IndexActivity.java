@@ -1,16 +1,22 @@
 package cn.prisatro.yopper.activity.base;
 
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.ViewPager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.umeng.message.PushAgent;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import cn.prisatro.yopper.R;
 import cn.prisatro.yopper.YPApplication;
 import cn.prisatro.yopper.activity.login.LoginOrRegisterActivity;
-import cn.prisatro.yopper.adapter.TabPagerAdapter;
 import cn.prisatro.yopper.ui.activities.ActivitiesHomeFragment;
 import cn.prisatro.yopper.ui.chat.MessageListFragment;
 import cn.prisatro.yopper.utils.ActivityUtil;
@@ -19,6 +25,8 @@ import cn.prisatro.yopper.utils.ActivityUtil;
  * 首页框架: 未登录时打开登录页, 登录后为活动、消息两个标签页
  */
 public class IndexActivity extends FragmentActivity {
+	private final List<Fragment> fragments = new ArrayList<Fragment>();
+	private LinearLayout index_tabs;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -31,11 +39,43 @@ public class IndexActivity extends FragmentActivity {
 			return;
 		}
 		setContentView(R.layout.index_activity);
-		TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
-		adapter.addFragment(new ActivitiesHomeFragment(), getString(R.string.index_tab_activities));
-		adapter.addFragment(new MessageListFragment(), getString(R.string.index_tab_message));
-		ViewPager index_vp = (ViewPager) findViewById(R.id.index_vp);
-		index_vp.setAdapter(adapter);
-		((TabLayout) findViewById(R.id.index_tl)).setupWithViewPager(index_vp);
+		index_tabs = (LinearLayout) findViewById(R.id.index_tabs);
+		addTab(new ActivitiesHomeFragment(), R.string.index_tab_activities);
+		addTab(new MessageListFragment(), R.string.index_tab_message);
+		select(0);
+	}
+
+	private void addTab(Fragment fragment, int title) {
+		final int position = fragments.size();
+		fragments.add(fragment);
+		TextView tab = new TextView(this);
+		tab.setText(title);
+		tab.setGravity(Gravity.CENTER);
+		tab.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				select(position);
+			}
+		});
+		index_tabs.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f));
+	}
+
+	/** 显示第 position 个标签页 (第一次显示时添加) */
+	private void select(int position) {
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		for (int i = 0; i < fragments.size(); i++) {
+			Fragment fragment = fragments.get(i);
+			index_tabs.getChildAt(i).setSelected(i == position);
+			if (i == position) {
+				if (fragment.isAdded()) {
+					transaction.show(fragment);
+				} else {
+					transaction.add(R.id.index_content, fragment);
+				}
+			} else if (fragment.isAdded()) {
+				transaction.hide(fragment);
+			}
+		}
+		transaction.commit();
 	}
 }

@@ -13,7 +13,6 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 
 import cn.prisatro.yopper.MainFrameActivity;
 import cn.prisatro.yopper.R;
-import cn.prisatro.yopper.utils.DialogUtil;
 
 /**
  * 活动地点: 在地图上显示地址
@@ -34,9 +33,7 @@ public class MapViewActivity extends MainFrameActivity {
 		geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
 			@Override
 			public void onGetGeoCodeResult(GeoCodeResult result) {
-				if (result.getLocation() == null) {
-					DialogUtil.showTopToast(MapViewActivity.this, getString(R.string.map_view_not_found));
-				} else {
+				if (result.getLocation() != null) {
 					map_view.getMap().setMapStatus(MapStatusUpdateFactory.newLatLng(result.getLocation()));
 				}
 			}
