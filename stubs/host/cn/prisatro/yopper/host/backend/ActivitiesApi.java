@@ -18,6 +18,7 @@ public final class ActivitiesApi {
         as.add("周末徒步·香山", "北京市海淀区香山公园", 0, 0, 20).tel = "01062591155";
         as.add("密室逃脱之夜", "北京市朝阳区三里屯太古里", 9900, 6900, 6);
         as.add("观影会·星际穿越", "北京市东城区王府井影院", 4500, 4500, 2);
+        // the bubble post limit's own route is BumpApi's (registered first, so it answers once both are in); until then this one does
         b.route("GET", "/api/v2/bubble/postlimit", r -> {
             Store.User u = r.requireUser();
             boolean ok = u.headImg != null && !u.headImg.isEmpty();

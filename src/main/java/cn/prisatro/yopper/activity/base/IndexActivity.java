@@ -42,6 +42,11 @@ public class IndexActivity extends FragmentActivity {
 		index_tabs = (LinearLayout) findViewById(R.id.index_tabs);
 		addTab(new ActivitiesHomeFragment(), R.string.index_tab_activities);
 		addTab(new MessageListFragment(), R.string.index_tab_message);
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		for (Fragment fragment : fragments) {
+			transaction.add(R.id.index_content_layout, fragment);
+		}
+		transaction.commit();
 		select(0);
 	}
 
@@ -60,20 +65,15 @@ public class IndexActivity extends FragmentActivity {
 		index_tabs.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f));
 	}
 
-	/** 显示第 position 个标签页 (第一次显示时添加) */
+	/** 显示第 position 个标签页 */
 	private void select(int position) {
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		for (int i = 0; i < fragments.size(); i++) {
-			Fragment fragment = fragments.get(i);
 			index_tabs.getChildAt(i).setSelected(i == position);
 			if (i == position) {
-				if (fragment.isAdded()) {
-					transaction.show(fragment);
-				} else {
-					transaction.add(R.id.index_content, fragment);
-				}
-			} else if (fragment.isAdded()) {
-				transaction.hide(fragment);
+				transaction.show(fragments.get(i));
+			} else {
+				transaction.hide(fragments.get(i));
 			}
 		}
 		transaction.commit();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -16,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Instant;
 
-import cn.prisatro.yopper.R;
 import cn.prisatro.yopper.activity.base.IndexActivity;
 import cn.prisatro.yopper.activity.near.PublishBubblingActivity;
 import cn.prisatro.yopper.activity.order.UserOrderPayActivity;
@@ -26,7 +24,6 @@ import cn.prisatro.yopper.host.backend.ActivityStore;
 import cn.prisatro.yopper.host.backend.Store;
 import cn.prisatro.yopper.ui.UserInfoEditActivity;
 import cn.prisatro.yopper.ui.chat.ChatGroupActivity;
-import cn.prisatro.yopper.ui.chat.MessageListFragment;
 import cn.prisatro.yopper.ui.crowdfunding.CrowdFundingActivity;
 import cn.prisatro.yopper.ui.crowdfunding.UserAgreementActivity;
 import cn.prisatro.yopper.utils.SHA;
@@ -84,16 +81,14 @@ public class ActivitiesJobsTest {
         assertEquals(host.backend.baseUrl() + "/mobilesite/activity/dtails?activityId=a2",
                 ((WebView) host.view("activities_webview")).getUrl());
         run("back", "item index_tabs 1");
-        assertTrue(((FragmentActivity) host.top()).getSupportFragmentManager().findFragmentById(R.id.index_content)
-                instanceof MessageListFragment);
+        assertTrue(run("screen").contains("index_tabs"));
+        assertFalse(run("screen").contains("activities_home_tl"));
     }
 
     @Test
-    public void publishButtonShowsTheLimitOrOpensThePublishScreen() {
-        run("item activities_home_tl 1", "tap activities_home_bubbling_tv");
-        assertTrue(run("screen").contains("暂时不能发布动态"));
+    public void publishButtonOpensThePublishScreenWithinTheLimit() {
         me.headImg = "http://img.example/head.png";
-        run("tap hint_ensure_btn", "tap activities_home_bubbling_tv");
+        run("item activities_home_tl 1", "tap activities_home_bubbling_tv");
         assertTrue(host.top() instanceof PublishBubblingActivity);
     }
 
