@@ -69,7 +69,8 @@ public class Backend {
     public final Store store = new Store();
     public final Gson gson = new Gson();
     private final List<Route> routes = new CopyOnWriteArrayList<>();
-    private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
+    private final java.util.concurrent.atomic.AtomicInteger busy = new java.util.concurrent.atomic.AtomicInteger();
+    private volatile long lastAnswer;
     private HttpServer server;
     private ExecutorService executor;
 
@@ -116,14 +117,16 @@ public class Backend {
     /** mobile → the last SMS code sent to it (live view). */
     public Map<String, String> smsCodes() { return Collections.unmodifiableMap(store.smsCodes); }
 
+    /** No request is being served and the last answer went out at least that long ago. */
+    public boolean quietFor(long millis) {
+        return busy.get() == 0 && System.nanoTime() - lastAnswer > millis * 1_000_000;
+    }
+
     /** The user with that id, or null. */
     public Store.User user(int id) { return store.user(id); }
 
-    /** True while a request is being answered (the console host waits for it). */
-    public boolean busy() { return inFlight.get() > 0; }
-
     private void serve(HttpExchange ex) throws IOException {
-        inFlight.incrementAndGet();
+        busy.incrementAndGet();
         try {
             String method = ex.getRequestMethod().toUpperCase(Locale.ROOT), path = ex.getRequestURI().getPath();
             Object out;
@@ -149,7 +152,8 @@ public class Backend {
             send(ex, 200, "application/json; charset=utf-8", gson.toJson(ok));
         } finally {
             ex.close();
-            inFlight.decrementAndGet();
+            lastAnswer = System.nanoTime();
+            busy.decrementAndGet();
         }
     }
 

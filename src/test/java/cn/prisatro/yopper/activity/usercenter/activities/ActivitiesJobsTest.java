@@ -138,7 +138,7 @@ public class ActivitiesJobsTest {
     public void sharesAreRecordedAndLowerThePrice() {
         open(shared);
         assertEquals("¥ 99.0", text("activities_price_txt"));
-        run("link activities_webview 0");
+        run("link 0");
         assertTrue(run("tap option_ll", "tap setting_share_to_weixin").contains("toast: 分享成功"));
         run("tap option_ll", "tap setting_share_to_qq", "tap option_ll", "tap setting_share_to_sina_weibo", "back");
         open(shared);
@@ -155,7 +155,7 @@ public class ActivitiesJobsTest {
     @Test
     public void mapShowsTheAddressOfThePage() {
         open(free);
-        run("link activities_webview 1");
+        run("link 1");
         assertTrue(host.top() instanceof MapViewActivity);
         assertEquals(free.address, text("map_view_address_tv"));
     }
@@ -182,10 +182,10 @@ public class ActivitiesJobsTest {
 
     @Test
     public void myCrowdFundingShowsNoDataOrOpensTheActivity() {
-        run("start MyCrowdFundingActivity", "link wv 0");
+        run("start MyCrowdFundingActivity", "link 0");
         assertEquals("您还没有参与的众筹", text("error_no_data_tv"));
         small.members.add(me.id);
-        run("start MyCrowdFundingActivity", "link wv 0");
+        run("start MyCrowdFundingActivity", "link 0");
         assertTrue(host.top() instanceof ActivitiesInfoActivity);
         assertEquals(small.id, host.top().getIntent().getStringExtra("ACTIVITY_ID"));
     }
