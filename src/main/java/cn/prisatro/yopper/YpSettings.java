@@ -12,6 +12,8 @@ public class YpSettings {
     public static String WEB_URL = BASE_URL + "/mobilesite/";
     /** 众筹网页的服务器地址 */
     public static String CROWD_URL = "http://www.crowdapp.example";
+    /** 微信开放接口地址 */
+    public static String WEIXIN_API_URL = "https://api.weixin.qq.com";
 
     public static XXService xxservice;
 
