@@ -70,6 +70,8 @@ public class Backend {
     public final Store store = new Store();
     public final Gson gson = new Gson();
     private final List<Route> routes = new CopyOnWriteArrayList<>();
+    private final java.util.concurrent.atomic.AtomicInteger busy = new java.util.concurrent.atomic.AtomicInteger();
+    private volatile long lastAnswer;
     private HttpServer server;
     private ExecutorService executor;
 
@@ -89,6 +91,7 @@ public class Backend {
         ChatApi.register(this);
 
         // activities and crowdfunding (issue 7)
+        ActivitiesApi.register(this);
 
     }
 
@@ -119,10 +122,16 @@ public class Backend {
     /** mobile → the last SMS code sent to it (live view). */
     public Map<String, String> smsCodes() { return Collections.unmodifiableMap(store.smsCodes); }
 
+    /** No request is being served and the last answer went out at least that long ago. */
+    public boolean quietFor(long millis) {
+        return busy.get() == 0 && System.nanoTime() - lastAnswer > millis * 1_000_000;
+    }
+
     /** The user with that id, or null. */
     public Store.User user(int id) { return store.user(id); }
 
     private void serve(HttpExchange ex) throws IOException {
+        busy.incrementAndGet();
         try {
             String method = ex.getRequestMethod().toUpperCase(Locale.ROOT), path = ex.getRequestURI().getPath();
             Object out;
@@ -149,6 +158,8 @@ public class Backend {
             send(ex, 200, "application/json; charset=utf-8", gson.toJson(ok));
         } finally {
             ex.close();
+            lastAnswer = System.nanoTime();
+            busy.decrementAndGet();
         }
     }
 

@@ -51,6 +51,8 @@ public class Store {
     public record Rating(int raterId, int targetUserId, int level, long time) {}
     /** Chat: mailboxes, files, groups, datings (ChatApi). */
     public final ChatApi.Chat chat = new ChatApi.Chat();
+    /** Activities, sign-ups, orders and shares (issue 7). */
+    public final ActivityStore activities = new ActivityStore();
 
     public synchronized User createUser(String mobile) {
         if (userByMobile(mobile) != null) throw ApiError.badRequest("MobileExists", "手机号已注册");

@@ -1,20 +1,32 @@
 package cn.prisatro.yopper.activity.base;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.umeng.message.PushAgent;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import cn.prisatro.yopper.R;
 import cn.prisatro.yopper.YPApplication;
 import cn.prisatro.yopper.activity.login.LoginOrRegisterActivity;
+import cn.prisatro.yopper.ui.activities.ActivitiesHomeFragment;
 import cn.prisatro.yopper.ui.chat.MessageListFragment;
 import cn.prisatro.yopper.utils.ActivityUtil;
 
 /**
- * 首页框架: 未登录时打开登录页
+ * 首页框架: 未登录时打开登录页, 登录后为活动、消息两个标签页
  */
 public class IndexActivity extends FragmentActivity {
+	private final List<Fragment> fragments = new ArrayList<Fragment>();
+	private LinearLayout index_tabs;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -27,6 +39,43 @@ public class IndexActivity extends FragmentActivity {
 			return;
 		}
 		setContentView(R.layout.index_activity);
-		getSupportFragmentManager().beginTransaction().add(R.id.index_content_layout, new MessageListFragment()).commit();
+		index_tabs = (LinearLayout) findViewById(R.id.index_tabs);
+		addTab(new ActivitiesHomeFragment(), R.string.index_tab_activities);
+		addTab(new MessageListFragment(), R.string.index_tab_message);
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		for (Fragment fragment : fragments) {
+			transaction.add(R.id.index_content_layout, fragment);
+		}
+		transaction.commit();
+		select(0);
+	}
+
+	private void addTab(Fragment fragment, int title) {
+		final int position = fragments.size();
+		fragments.add(fragment);
+		TextView tab = new TextView(this);
+		tab.setText(title);
+		tab.setGravity(Gravity.CENTER);
+		tab.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				select(position);
+			}
+		});
+		index_tabs.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f));
+	}
+
+	/** 显示第 position 个标签页 */
+	private void select(int position) {
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		for (int i = 0; i < fragments.size(); i++) {
+			index_tabs.getChildAt(i).setSelected(i == position);
+			if (i == position) {
+				transaction.show(fragments.get(i));
+			} else {
+				transaction.hide(fragments.get(i));
+			}
+		}
+		transaction.commit();
 	}
 }
