@@ -56,6 +56,10 @@ public class ChatDto extends EntityBase implements Serializable {
         return r_s_type;
     }
 
+    public int getStatus() {
+        return status;
+    }
+
     public void setStatus(int status) {
         this.status = status;
     }
