@@ -38,6 +38,12 @@ public class UserAppointAdapter extends RecyclerView.Adapter<UserAppointAdapter.
         transformation = new CropCircleTransformation(mPool);
     }
 
+    public UserAppointAdapter(Context context, List<AppointmentsData> list, boolean ishistory) {
+        this(context);
+        this.list = list;
+        this.ishistory = ishistory;
+    }
+
     public interface OnItemClickLitener {
         void onItemClick(View view, int position);
 
@@ -75,8 +81,8 @@ public class UserAppointAdapter extends RecyclerView.Adapter<UserAppointAdapter.
         }
     }
 
-    public void setData(List<AppointmentsData> list) {
-        this.list = list;
+    public void setData(List<? extends AppointmentsData> list) {
+        this.list = (List<AppointmentsData>) list;
     }
 
     public void addData(List<AppointmentsData> morelist) {
@@ -86,8 +92,8 @@ public class UserAppointAdapter extends RecyclerView.Adapter<UserAppointAdapter.
         list.addAll(morelist);
     }
 
-    public List<AppointmentsData> getDatas() {
-        return list;
+    public <T extends AppointmentsData> List<T> getDatas() {
+        return (List<T>) list;
     }
 
     @Override

@@ -76,6 +76,7 @@ public class Backend {
         route("GET", "/mobilesite/([^/]+)", r -> webPage(r.groups.get(0)));
         UserApi.register(this);
         // appointments (issue 3)
+        AppointmentApi.register(this);
 
         // user center (issue 4)
 

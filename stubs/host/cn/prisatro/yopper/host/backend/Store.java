@@ -38,6 +38,8 @@ public class Store {
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     /** Mobiles that asked for help (POST /api/v2/fasthelp), in order. */
     public final List<String> helpRequests = new CopyOnWriteArrayList<>();
+    /** The appointments area: venues, appointments, sign-ups, wishes (AppointmentApi). */
+    public final AppointmentApi.Data dating = new AppointmentApi.Data();
 
     public synchronized User createUser(String mobile) {
         if (userByMobile(mobile) != null) throw ApiError.badRequest("MobileExists", "手机号已注册");

@@ -238,9 +238,16 @@ public class UserHistoryAppointListActivity extends MainFrameActivity implements
 	public void onItemClick(View view, int position) {
 		UserAppointDto dto = (UserAppointDto) mAdapter.getDatas().get(position);
 		Bundle bundle = new Bundle();
-		bundle.putInt("appointment_id", dto.getDatingId());
+		bundle.putString("appointment_id", String.valueOf(dto.getDatingId()));
 		bundle.putInt("friend_id", dto.getFriend().getId());
 		bundle.putString("friend_head_img", dto.getFriend().getHeadImg());
 		ActivityUtil.jump(UserHistoryAppointListActivity.this, AppointmentDetailActivity.class, bundle, 0, 100);
+	}
+
+	@Override
+	public void onItemUserIconClick(View view, int position) {
+		Bundle userbundle = new Bundle();
+		userbundle.putInt("userId", mAdapter.getDatas().get(position).getOwner().getId());
+		ActivityUtil.jump(this, UserInfoActivity.class, userbundle, 0, 100);
 	}
 }

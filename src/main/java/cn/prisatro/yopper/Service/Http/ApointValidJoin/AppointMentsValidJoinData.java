@@ -1,8 +1,8 @@
 package cn.prisatro.yopper.Service.Http.ApointValidJoin;
 
-import java.io.Serializable;
+import cn.prisatro.yopper.Service.Http.ParameterBean;
 
-public class AppointMentsValidJoinData implements Serializable{
+public class AppointMentsValidJoinData extends ParameterBean {
 
 	private boolean join;
 

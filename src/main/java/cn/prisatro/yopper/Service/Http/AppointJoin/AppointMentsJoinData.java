@@ -1,8 +1,8 @@
 package cn.prisatro.yopper.Service.Http.AppointJoin;
 
-import java.io.Serializable;
+import cn.prisatro.yopper.Service.Http.ParameterBean;
 
-public class AppointMentsJoinData implements Serializable {
+public class AppointMentsJoinData extends ParameterBean {
 
     private boolean join;
 
