@@ -28,6 +28,12 @@ public class ActivityUtil {
         }
     }
 
+    /** 同 jump, 带进入与退出动画 */
+    public static void jump(Activity activity, Class<?> cls, Bundle bundle, int flag, int enterAnim, int exitAnim) {
+        jump(activity, cls, bundle, flag, 0);
+        activity.overridePendingTransition(enterAnim, exitAnim);
+    }
+
     /** 从非页面(适配器等)跳转: 是页面时同上, 否则在新任务中打开 */
     public static void jump(Context context, Class<?> cls, Bundle bundle, int flag, int anim) {
         if (context instanceof Activity) {

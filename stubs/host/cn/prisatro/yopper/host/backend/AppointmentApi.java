@@ -28,7 +28,7 @@ public final class AppointmentApi {
         Place(int id, int type, String city, String district, String area, String name, double lat, double lng) {
             this.id = id; this.type = type; this.city = city; this.district = district; this.area = area; this.name = name;
             this.lat = lat; this.lng = lng;
-            address = city + district + area + "路" + (id * 7 % 300 + 1) + "号";
+            address = city + district + area + (area.endsWith("路") ? "" : "路") + (id * 7 % 300 + 1) + "号";
             rating = id * 7 % 6 * 10;
             cost = 40 + id * 37 % 120;
         }
@@ -84,6 +84,17 @@ public final class AppointmentApi {
                             (double) a[3] + d, (double) a[4] - d));
                 }
             }
+        }
+
+        /** Seeds an open meal appointment of that owner at the first restaurant, ending in a week. */
+        public Appointment add(int ownerId) {
+            Appointment a = new Appointment(nextId.getAndIncrement(), ownerId);
+            Place p = places.get(0);
+            a.activityType = 51;
+            a.endTime = Instant.now().plus(7, ChronoUnit.DAYS).toString();
+            a.shop = new com.google.gson.Gson().toJsonTree(m("name", p.name, "address", p.address, "cost", p.cost, "rating", p.rating)).getAsJsonObject();
+            appointments.put(a.id, a);
+            return a;
         }
 
         public boolean blocked(int user, int other) { return blacklist.getOrDefault(user, Set.of()).contains(other); }
@@ -152,7 +163,7 @@ public final class AppointmentApi {
         });
         b.route("GET", "/api/v2/user/(\\d+)/dating/requirements", r -> {
             Store.User u = user(st, Integer.parseInt(r.groups.get(0)));
-            return m("requirements", List.of(m("name", "上传头像", "ready", u.headImg != null && !d.headImgInReview.contains(u.id)),
+            return m("requirements", List.of(m("name", "选择性别", "ready", u.sex > 0),
                     m("name", "填写昵称", "ready", u.name != null && !u.name.isEmpty()), m("name", "绑定手机号", "ready", u.mobile != null)));
         });
         b.route("POST", "/api/v2/appointments", r -> {
@@ -347,8 +358,8 @@ public final class AppointmentApi {
         if (u.mobile == null || u.mobile.isEmpty()) throw ApiError.badRequest("AppointmentJoinFailure_MobileRequired", "报名前请先绑定手机号");
         if (a.videoRequired && !d.videoVerified.contains(u.id))
             throw ApiError.badRequest("AppointmentJoinFailure_VideoRequired", "该约会要求视频认证，请先上传认证视频");
-        if (matchScore(d, u, owner).get("totalMatch") < 40)
-            throw ApiError.badRequest("AppointmentJoinFailure_PPMatcheNotValid", "你和对方的匹配度不足40%，完善资料可提高匹配度");
+        if (matchScore(d, u, owner).get("totalMatch") < 50)
+            throw ApiError.badRequest("AppointmentJoinFailure_PPMatcheNotValid", "你和对方的匹配度不足50%，完善资料可提高匹配度");
     }
 
     /** Whether a chat may start: 0 refused, 1 yes, 2 upload a head image, 4 verify by video or spend P-fruit, 5 spend P-fruit. */
@@ -393,7 +404,7 @@ public final class AppointmentApi {
         out.put("sports", a.sports);
         out.put("myComment", a.ownerComment);
         out.put("targetUserComment", a.targetComment);
-        if (isOwner && a.targetUserId != null) out.put("targetUser", candidate(st, a, owner, a.targetUserId));
+        if (a.targetUserId != null && a.party(viewer.id)) out.put("targetUser", candidate(st, a, owner, a.targetUserId));
         if (isTarget && a.status() == 2) out.put("ownerMobile", owner.mobile);
         if (!isOwner) out.put("matchScore", matchScore(d, viewer, owner));
         out.put("visitorIsCandidate", a.candidates.containsKey(viewer.id));
@@ -502,7 +513,7 @@ public final class AppointmentApi {
         return 12742 * Math.asin(Math.sqrt(h));
     }
 
-    static String now() { return OffsetDateTime.now(ZoneOffset.ofHours(8)).truncatedTo(ChronoUnit.SECONDS).toString(); }
+    public static String now() { return OffsetDateTime.now(ZoneOffset.ofHours(8)).truncatedTo(ChronoUnit.SECONDS).toString(); }
 
     /** An ISO 8601 time (with Z or an offset) in milliseconds; 0 when absent or unreadable. */
     static long millis(String iso) {
