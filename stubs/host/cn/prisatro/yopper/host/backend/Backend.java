@@ -77,7 +77,6 @@ public class Backend {
         UserApi.register(this);
         // appointments (issue 3)
         AppointmentApi.register(this);
-        AppointmentApi.register(this);
 
         // user center (issue 4)
 
