@@ -19,11 +19,6 @@ public final class ActivitiesApi {
         as.add("密室逃脱之夜", "北京市朝阳区三里屯太古里", 9900, 6900, 6);
         as.add("观影会·星际穿越", "北京市东城区王府井影院", 4500, 4500, 2);
         // the bubble post limit's own route is BumpApi's (registered first, so it answers once both are in); until then this one does
-        b.route("GET", "/api/v2/bubble/postlimit", r -> {
-            Store.User u = r.requireUser();
-            boolean ok = u.headImg != null && !u.headImg.isEmpty();
-            return Map.of("success", ok, "message", ok ? "" : "您还没有头像或头像未通过审核，暂时不能发布动态");
-        });
         b.route("GET", "/api/v2/activities", r -> {
             int start = Integer.parseInt(r.query.getOrDefault("start", "0")), rows = Integer.parseInt(r.query.getOrDefault("rows", "20"));
             List<Map<String, Object>> out = new ArrayList<>();

@@ -80,6 +80,7 @@ public class Backend {
         UserApi.register(this);
         WeixinApi.register(this);
         // appointments (issue 3)
+        AppointmentApi.register(this);
 
         // user center (issue 4)
         UserCenterApi.register(this);
@@ -131,7 +132,9 @@ public class Backend {
     public Store.User user(int id) { return store.user(id); }
 
     private void serve(HttpExchange ex) throws IOException {
-        busy.incrementAndGet();
+        // a long-poll waiting for messages is not work in progress
+        int work = ex.getRequestURI().getPath().endsWith("/poll") ? 0 : 1;
+        busy.addAndGet(work);
         try {
             String method = ex.getRequestMethod().toUpperCase(Locale.ROOT), path = ex.getRequestURI().getPath();
             Object out;
@@ -159,7 +162,7 @@ public class Backend {
         } finally {
             ex.close();
             lastAnswer = System.nanoTime();
-            busy.decrementAndGet();
+            busy.addAndGet(-work);
         }
     }
 

@@ -200,22 +200,6 @@ public final class ChatApi {
             if (i >= chat.files.size()) throw new ApiError(404, "NotFound", "文件不存在");
             return chat.files.get(i);
         });
-        b.route("POST", "/api/v2/chat/chatattampt", r -> {
-            Store.User me = r.requireUser(), target = st.user(r.intField("targetUserId", 0));
-            String msg = target == null ? "用户不存在" : target == me ? "不能和自己聊天" : "";
-            return Map.of("viewStatus", msg.isEmpty() ? 1 : 0, "message", msg);
-        });
-        b.route("GET", "/api/v2/user/(\\d+)", r -> {
-            Store.User u = st.user(Integer.parseInt(r.groups.get(0)));
-            if (u == null) throw new ApiError(404, "InvalidUser", "用户不存在");
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("id", u.id);
-            m.put("name", u.name);
-            m.put("headImg", u.headImg == null ? "" : u.headImg);
-            m.put("horoscope", u.horoscope == null || u.horoscope.isEmpty() ? 0 : Integer.parseInt(u.horoscope));
-            m.put("sex", u.sex);
-            return m;
-        });
         b.route("POST", "/api/v2/activity/dating", r -> {
             Store.User me = r.requireUser(), invitee = st.user(r.intField("inviteeId", 0));
             String type = DATING_TYPES.get(r.intField("datingType", 0)), date = r.str("meetingDate");

@@ -53,6 +53,8 @@ public class Store {
     public final ChatApi.Chat chat = new ChatApi.Chat();
     /** Activities, sign-ups, orders and shares (issue 7). */
     public final ActivityStore activities = new ActivityStore();
+    /** The appointments area: venues, appointments, sign-ups, wishes (AppointmentApi). */
+    public final AppointmentApi.Data dating = new AppointmentApi.Data();
 
     public synchronized User createUser(String mobile) {
         if (userByMobile(mobile) != null) throw ApiError.badRequest("MobileExists", "手机号已注册");

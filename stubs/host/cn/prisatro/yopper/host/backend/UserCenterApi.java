@@ -21,7 +21,11 @@ public final class UserCenterApi {
 
     public static void register(Backend b) {
         Store st = b.store;
-        b.route("GET", "/api/v2/user/(\\d+)", r -> userJson(user(st, r.groups.get(0))));
+        b.route("GET", "/api/v2/user/(\\d+)", r -> {
+            Map<String, Object> m = userJson(user(st, r.groups.get(0)));
+            m.put("latestWish", st.dating.wishes.get(m.get("id")));
+            return m;
+        });
         b.route("PUT", "/api/v2/user/(\\d+)/profile", r -> {
             Store.User u = self(r);
             r.body.entrySet().forEach(e -> putProfile(u, e.getKey(), e.getValue()));
@@ -123,6 +127,7 @@ public final class UserCenterApi {
         m.put("age", u.profile.get("age"));
         m.put("profile", p);
         m.put("album", u.album);
+        m.put("albumMask", "1".repeat(u.album.size()));
         m.put("albumMax", ALBUM_MAX);
         return m;
     }

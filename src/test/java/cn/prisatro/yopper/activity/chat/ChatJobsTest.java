@@ -80,6 +80,7 @@ public class ChatJobsTest {
         me = user("13800000001", "小明");
         run("type login_phone_et 13800000001", "type login_password_et secret123", "tap login_next_but");
         until(() -> TIMManager.getInstance().getLoginUser() != null);
+        run("item index_tabs 1");
     }
 
     private String run(String... commands) {
@@ -149,7 +150,8 @@ public class ChatJobsTest {
         assertTrue(host.top() instanceof ChatActivity);
         assertEquals("小红", text("tv_title"));
         run("type chat_input_et 有空呀", "tap chat_send_btn", "photo", "tap chat_photo_layout", "item list 0");
-        run("tap chat_appoint_layout", "tap chat_appoint_select_movie_layout", "tap chat_appoint_send_invitation_layout");
+        run("loc 31.2335 121.4753", "tap chat_appoint_layout", "tap chat_appoint_select_movie_layout",
+                "item select_address_recyclerview 0", "tap chat_appoint_send_invitation_layout");
         assertTrue(host.top() instanceof ChatActivity);
         herXmppGets("有空呀", "/api/v2/chat/file/0", "约你看电影");
         run("tap chat_item_image_layout");

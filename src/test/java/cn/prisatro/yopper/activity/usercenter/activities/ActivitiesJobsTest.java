@@ -22,7 +22,7 @@ import cn.prisatro.yopper.activity.usercenter.SettingPhoneActivity;
 import cn.prisatro.yopper.host.ConsoleHost;
 import cn.prisatro.yopper.host.backend.ActivityStore;
 import cn.prisatro.yopper.host.backend.Store;
-import cn.prisatro.yopper.ui.UserInfoEditActivity;
+import cn.prisatro.yopper.activity.usercenter.UserInfoEditActivity;
 import cn.prisatro.yopper.ui.chat.ChatGroupActivity;
 import cn.prisatro.yopper.ui.crowdfunding.CrowdFundingActivity;
 import cn.prisatro.yopper.ui.crowdfunding.UserAgreementActivity;
