@@ -127,8 +127,9 @@ public final class AppointmentApi {
         b.route("GET", "/api/v2/location/recomended", r -> {
             Store.User target = user(st, (int) q(r, "targetUserId"));
             double lat = q(r, "lat"), lng = q(r, "lng");
-            if (lat == 0 && lng == 0) { lat = target.lat; lng = target.lng; }
-            double mLat = (lat + target.lat) / 2, mLng = (lng + target.lng) / 2;
+            double tLat = target.lat == 0 && target.lng == 0 ? lat : target.lat, tLng = target.lat == 0 && target.lng == 0 ? lng : target.lng;
+            if (lat == 0 && lng == 0) { lat = tLat; lng = tLng; }
+            double mLat = (lat + tLat) / 2, mLng = (lng + tLng) / 2;
             List<Place> near = new ArrayList<>(d.places);
             near.sort(Comparator.comparingDouble(p -> km(mLat, mLng, p.lat, p.lng)));
             near = new ArrayList<>(near.subList(0, 12));
@@ -164,7 +165,7 @@ public final class AppointmentApi {
         b.route("GET", "/api/v2/user/(\\d+)/dating/requirements", r -> {
             Store.User u = user(st, Integer.parseInt(r.groups.get(0)));
             return m("requirements", List.of(m("name", "选择性别", "ready", u.sex > 0),
-                    m("name", "填写昵称", "ready", u.name != null && !u.name.isEmpty()), m("name", "绑定手机号", "ready", u.mobile != null)));
+                    m("name", "填写昵称", "ready", has(u.name)), m("name", "绑定手机号", "ready", has(u.mobile))));
         });
         b.route("POST", "/api/v2/appointments", r -> {
             Store.User u = r.requireUser();
@@ -355,7 +356,7 @@ public final class AppointmentApi {
         if (d.blocked(a.ownerId, u.id)) throw ApiError.badRequest("AppointmentJoinFailure_InTheirBlackList", "你已被对方拉黑，不能报名");
         if (d.blocked(u.id, a.ownerId)) throw ApiError.badRequest("AppointmentJoinFailure_InYourBlackList", "对方在你的黑名单中，请先移出黑名单");
         if (d.headImgInReview.contains(u.id)) throw ApiError.badRequest("AppointmentJoinFailure_HeadImgIsInAuditing", "头像审核中，暂时不能报名");
-        if (u.mobile == null || u.mobile.isEmpty()) throw ApiError.badRequest("AppointmentJoinFailure_MobileRequired", "报名前请先绑定手机号");
+        if (!has(u.mobile)) throw ApiError.badRequest("AppointmentJoinFailure_MobileRequired", "报名前请先绑定手机号");
         if (a.videoRequired && !d.videoVerified.contains(u.id))
             throw ApiError.badRequest("AppointmentJoinFailure_VideoRequired", "该约会要求视频认证，请先上传认证视频");
         if (matchScore(d, u, owner).get("totalMatch") < 50)
@@ -370,7 +371,7 @@ public final class AppointmentApi {
                 || a.ownerId == t.id && a.candidates.containsKey(u.id));
         if (u.id == t.id) return m("viewStatus", 0, "message", "不能和自己聊天");
         if (d.blocked(t.id, u.id) || d.blocked(u.id, t.id)) return m("viewStatus", 0, "message", "对方暂时不能和你聊天");
-        if (u.headImg == null || d.headImgInReview.contains(u.id)) return m("viewStatus", 2, "message", "上传头像并通过审核后才能聊天");
+        if (!has(u.headImg) || d.headImgInReview.contains(u.id)) return m("viewStatus", 2, "message", "上传头像并通过审核后才能聊天");
         if (!related && !Boolean.parseBoolean(r.str("confirm")))
             return d.videoVerified.contains(u.id) ? m("viewStatus", 5, "message", "和陌生人聊天需消耗1个P果")
                     : m("viewStatus", 4, "message", "视频认证后即可聊天，也可以使用1个P果");
@@ -452,8 +453,8 @@ public final class AppointmentApi {
 
     /** profile: how complete the visitor's profile is; safety: mobile and video verified; magic: horoscope match. */
     static Map<String, Integer> matchScore(Data d, Store.User u, Store.User owner) {
-        int profile = (u.name != null ? 25 : 0) + (u.headImg != null ? 25 : 0) + (horoscope(u) > 0 ? 25 : 0) + (u.sex > 0 ? 25 : 0);
-        int safety = (u.mobile != null ? 50 : 0) + (d.videoVerified.contains(u.id) ? 50 : 0), magic = magic(u, owner);
+        int profile = (has(u.name) ? 25 : 0) + (has(u.headImg) ? 25 : 0) + (horoscope(u) > 0 ? 25 : 0) + (u.sex > 0 ? 25 : 0);
+        int safety = (has(u.mobile) ? 50 : 0) + (d.videoVerified.contains(u.id) ? 50 : 0), magic = magic(u, owner);
         return Map.of("profile", profile, "safety", safety, "magic", magic, "totalMatch", (profile + safety + magic) / 3);
     }
 
@@ -471,8 +472,10 @@ public final class AppointmentApi {
 
     /** Bit 1: video verified, bit 2: mobile bound. */
     private static int verification(Data d, Store.User u) {
-        return (d.videoVerified.contains(u.id) ? 2 : 0) | (u.mobile != null ? 4 : 0);
+        return (d.videoVerified.contains(u.id) ? 2 : 0) | (has(u.mobile) ? 4 : 0);
     }
+
+    private static boolean has(String s) { return s != null && !s.isEmpty(); }
 
     static Map<String, Object> summary(Store.User u) {
         return m("id", u.id, "name", u.name, "headImg", u.headImg, "sex", u.sex, "horoscope", horoscope(u));
