@@ -132,8 +132,9 @@ public class Backend {
     public Store.User user(int id) { return store.user(id); }
 
     private void serve(HttpExchange ex) throws IOException {
-        // a long-poll waiting for messages is not work in progress
-        int work = ex.getRequestURI().getPath().endsWith("/poll") ? 0 : 1;
+        // a chat long-poll waiting for messages is not work in progress
+        String polled = ex.getRequestURI().getPath();
+        int work = polled.endsWith("/xmpp/poll") || polled.endsWith("/im/poll") ? 0 : 1;
         busy.addAndGet(work);
         try {
             String method = ex.getRequestMethod().toUpperCase(Locale.ROOT), path = ex.getRequestURI().getPath();

@@ -276,9 +276,7 @@ public class BumpJobsTest {
         bubble(her, "附近的冒泡", LAT + 0.01);
         bubble(user("远方"), "远处的冒泡", LAT + 1);
         run("loc " + LAT + " " + LNG);
-        ((FragmentActivity) host.top()).getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, DiscoverBubblingFragment.newInstance()).commit();
-        host.settle();
+        run("item activities_home_tl 1", "tap bubbling_nearby_tv");
         assertEquals(1, ((ListView) host.view("bubbling_listview")).getCount());
         assertEquals("附近的冒泡", text("bubbling_item_text_tv"));
         run("tap bubbling_mine_tv");

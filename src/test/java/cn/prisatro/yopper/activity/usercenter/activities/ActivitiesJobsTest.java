@@ -108,10 +108,12 @@ public class ActivitiesJobsTest {
         run("tap activities_text_btn", "tap my_dialog_hint_ensure");
         assertTrue(host.top() instanceof UserOrderPayActivity);
         assertEquals("应付金额: ¥99.0", text("order_pay_fee_tv"));
-        assertTrue(run("tap order_pay_but").contains("toast: 订单未支付"));
+        String unpaid = run("tap order_pay_but");
+        assertTrue(unpaid, unpaid.contains("toast: 订单未支付"));
         assertFalse(shared.members.contains(me.id));
         acts.markPaid(acts.orders.keySet().iterator().next());
-        assertTrue(run("tap order_pay_but").contains("toast: 支付成功"));
+        String paid = run("tap order_pay_but");
+        assertTrue(paid, paid.contains("toast: 支付成功"));
         assertFalse(host.top() instanceof UserOrderPayActivity);
     }
 
