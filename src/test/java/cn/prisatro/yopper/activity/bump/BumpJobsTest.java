@@ -182,8 +182,11 @@ public class BumpJobsTest {
         Store.User her = user("小红");
         run("loc " + LAT + " " + LNG, "start BumpStartActivity", "tap hint_ensure_btn", "tap collisio_course_but");
         String scene = UUID.randomUUID().toString();
-        poll(her, scene, LAT + 0.001, 0);
-        until(() -> host.top() instanceof BumpWinActivity);
+        for (int i = 0; i < 30 && !(host.top() instanceof BumpWinActivity); i++) {
+            poll(her, scene, LAT + 0.001, 0);
+            host.exec("wait 100");
+        }
+        assertTrue(host.top() instanceof BumpWinActivity);
         assertEquals("小红", text("name"));
         assertEquals("你和小红成为了碰友", text("bump_ok_friend_tv"));
         assertEquals("X10", text("p_fruit"));
