@@ -2,10 +2,8 @@ package cn.prisatro.yopper.adapter;
 
 import android.content.Context;
 import android.text.format.DateFormat;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,11 +19,11 @@ import java.util.List;
 /**
  * 冒泡通知: 谁对哪条冒泡做了什么, 未读的带红点
  */
-public class BubbleMessageAdapter extends BaseAdapter {
+public class BubbleMessageAdapter extends BaseListAdapter<ChatDto> {
     private final Context context;
-    private List<ChatDto> list;
 
     public BubbleMessageAdapter(Context context) {
+        super(context, null);
         this.context = context;
     }
 
@@ -34,24 +32,9 @@ public class BubbleMessageAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
+    public View bindView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.bubble_message_item, parent, false);
+            convertView = mInflater.inflate(R.layout.bubble_message_item, parent, false);
         }
         ChatDto dto = list.get(position);
         BubbleMsgDto msg = JsonUtils.fromJson(dto.getMessage(), BubbleMsgDto.class);
