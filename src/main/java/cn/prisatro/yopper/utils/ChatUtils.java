@@ -339,6 +339,17 @@ public class ChatUtils {
         }
     }
 
+    /** 记下的约会处理状态, 没有时为 -1 */
+    public static int getDatingHandleStatus(String userid, String datingId) {
+        try {
+            DatingStatus dto = YPApplication.db.findFirst(Selector.from(DatingStatus.class).where("userid", "=", userid)
+                    .and("datingId", "=", datingId));
+            return dto == null ? -1 : dto.handleStatus;
+        } catch (DbException e) {
+            return -1;
+        }
+    }
+
     /** 约会处理状态表 */
     public static class DatingStatus {
         int id;

@@ -97,6 +97,24 @@ public final class AppointmentApi {
             return a;
         }
 
+        /** A date invitation: an open appointment of the inviter at the place, recorded as sent to the invitee (read: false);
+         *  answers the chat message that carries it. */
+        public Map<String, Object> invite(int ownerId, int inviteeId, int type, Place p, String endTime, String content) {
+            Appointment a = new Appointment(nextId.getAndIncrement(), ownerId);
+            a.activityType = type;
+            a.endTime = endTime;
+            a.city = p.city;
+            a.lat = p.lat;
+            a.lng = p.lng;
+            JsonObject o = new com.google.gson.Gson().toJsonTree(type == 47 ? m("title", p.name, "address", p.address)
+                    : type == 100039 ? m("address", p.name + " " + p.address, "img", "") : m("name", p.name, "address", p.address,
+                    "cost", p.cost, "rating", p.rating, "lat", p.lat, "lng", p.lng, "img", "", "url", "/mobilesite/shop/" + p.id)).getAsJsonObject();
+            if (type == 100041) a.movie = o; else if (type == 100039) a.walkADog = o; else if (type == 47) a.sports = o; else a.shop = o;
+            appointments.put(a.id, a);
+            invitations.add(m("dateId", a.id, "fromUserId", ownerId, "toUserId", inviteeId, "content", content, "read", false));
+            return m("type", "appointment", "dateId", String.valueOf(a.id), "dateType", type, "dateContent", content);
+        }
+
         public boolean blocked(int user, int other) { return blacklist.getOrDefault(user, Set.of()).contains(other); }
 
         Place place(int id) { return places.stream().filter(p -> p.id == id).findFirst().orElse(null); }
@@ -262,14 +280,28 @@ public final class AppointmentApi {
                 return row;
             }).collect(Collectors.toList()));
         });
-        b.route("POST", "/api/v2/chat/chatattampt", r -> attempt(st, r.requireUser(), r, null));
+        b.route("POST", "/api/v2/chat/chatattampt", r -> attempt(st, r.requireUser(), r, null, 0));
         b.route("POST", "/api/v2/chat/datingattampt", r -> {
             JsonObject t = r.body.has("type") ? r.body.getAsJsonObject("type") : new JsonObject();
             Place p = d.place(t.has("locationId") ? t.get("locationId").getAsInt() : 0);
             if (p == null) throw ApiError.badRequest("InvalidLocation", "请选择约会地点");
-            int type = t.has("datingType") ? t.get("datingType").getAsInt() : 0;
-            return attempt(st, r.requireUser(), r, m("type", "dating", "datingType", type, "locationId", p.id, "locationName", p.name,
-                    "content", "约你" + TYPES.getOrDefault(type, "见面") + "：" + p.name));
+            return attempt(st, r.requireUser(), r, p, t.has("datingType") ? t.get("datingType").getAsInt() : 0);
+        });
+        // a date invitation's state in the chat: 0 sent, 1 read by the invitee, 2 the invitee signed up, 3 agreed
+        b.route("POST", "/api/v2/chat/readmsg", r -> {
+            Map<String, Object> i = invitation(d, r.str("datingId"), r.intField("from", 0), r.requireUser().id);
+            if (!i.get("toUserId").equals(r.requireUser().id)) throw new ApiError(403, "Forbidden", "只有被邀请者可以标记已读");
+            i.put("read", true);
+            return true;
+        });
+        b.route("GET", "/api/v2/dating/(\\d+)/chatstate", r -> {
+            int me = r.requireUser().id;
+            Map<String, Object> i = invitation(d, r.groups.get(0), (int) q(r, "userId"), me);
+            Appointment a = d.appointments.get((Integer) i.get("dateId"));
+            Object invitee = i.get("toUserId");
+            int state = invitee.equals(a.targetUserId) ? 3 : a.candidates.containsKey(invitee) ? 2 : (boolean) i.get("read") ? 1 : 0;
+            return m("chatState", state, "isCurrentUserLauncher", i.get("fromUserId").equals(me),
+                    "dating", m("content", i.get("content"), "owner", m("userId", i.get("fromUserId"))));
         });
         b.route("GET", "/api/v2/user/(\\d+)/dailly_match", r -> {
             Store.User u = user(st, Integer.parseInt(r.groups.get(0))), t = user(st, (int) q(r, "targetUserId"));
@@ -339,7 +371,7 @@ public final class AppointmentApi {
     }
 
     /** Whether a chat may start: 0 refused, 1 yes, 2 upload a head image, 4 verify by video or spend P-fruit, 5 spend P-fruit. */
-    private static Map<String, Object> attempt(Store st, Store.User u, Backend.Request r, Map<String, Object> chatMsg) {
+    private static Map<String, Object> attempt(Store st, Store.User u, Backend.Request r, Place p, int type) {
         Data d = st.dating;
         Store.User t = user(st, r.intField("targetUserId", 0));
         boolean related = d.appointments.values().stream().anyMatch(a -> a.ownerId == u.id && a.candidates.containsKey(t.id)
@@ -350,12 +382,18 @@ public final class AppointmentApi {
         if (!related && !Boolean.parseBoolean(r.str("confirm")))
             return d.videoVerified.contains(u.id) ? m("viewStatus", 5, "message", "和陌生人聊天需消耗1个P果")
                     : m("viewStatus", 4, "message", "视频认证后即可聊天，也可以使用1个P果");
-        if (chatMsg != null) {
-            chatMsg.put("fromUserId", u.id);
-            chatMsg.put("toUserId", t.id);
-            d.invitations.add(chatMsg);
-        }
+        Map<String, Object> chatMsg = p == null ? null : d.invite(u.id, t.id, type, p, Instant.now().plus(7, ChronoUnit.DAYS).toString(),
+                "约你" + TYPES.getOrDefault(type, "见面") + "：" + p.name);
+        if (chatMsg != null) st.chat.sendXmpp(u.id, t.id, new com.google.gson.Gson().toJson(chatMsg), UUID.randomUUID().toString());
         return m("viewStatus", 1, "chatMsg", chatMsg);
+    }
+
+    /** The invitation of that dating id between the two users (either way). */
+    private static Map<String, Object> invitation(Data d, String dateId, int user, int other) {
+        for (Map<String, Object> i : d.invitations)
+            if (String.valueOf(i.get("dateId")).equals(dateId) && (i.get("fromUserId").equals(user) && i.get("toUserId").equals(other)
+                    || i.get("fromUserId").equals(other) && i.get("toUserId").equals(user))) return i;
+        throw new ApiError(404, "DatingNotFound", "约会不存在");
     }
 
     private static Map<String, Object> detail(Store st, Appointment a, Store.User viewer, double lat, double lng) {

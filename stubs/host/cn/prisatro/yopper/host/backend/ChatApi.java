@@ -41,12 +41,11 @@ public final class ChatApi {
         Group(String id, String name) { this.id = id; this.name = name; }
     }
 
-    /** Chat state: mailboxes ("xmpp:<id>", "im:<id>"), files, groups, datings. */
+    /** Chat state: mailboxes ("xmpp:<id>", "im:<id>"), files, groups. */
     public static final class Chat {
         private final Map<String, List<JsonObject>> boxes = new HashMap<>();
         public final List<byte[]> files = new CopyOnWriteArrayList<>();
         public final Map<String, Group> groups = new ConcurrentHashMap<>();
-        public final List<Map<String, Object>> datings = new CopyOnWriteArrayList<>();
 
         public synchronized void deliver(String box, JsonObject item) {
             boxes.computeIfAbsent(box, k -> new ArrayList<>()).add(item);
@@ -204,22 +203,28 @@ public final class ChatApi {
             Store.User me = r.requireUser(), invitee = st.user(r.intField("inviteeId", 0));
             String type = DATING_TYPES.get(r.intField("datingType", 0)), date = r.str("meetingDate");
             if (invitee == null || invitee == me) throw ApiError.badRequest("InvalidInvitee", "不能邀请该用户");
-            if (type == null || r.intField("locationId", 0) <= 0) throw ApiError.badRequest("InvalidDating", "请选择约会主题和地点");
+            AppointmentApi.Place p = st.dating.place(r.intField("locationId", 0));
+            if (type == null || p == null) throw ApiError.badRequest("InvalidDating", "请选择约会主题和地点");
             Instant when = Instant.parse(date);
             if (when.isBefore(Instant.now())) throw ApiError.badRequest("InvalidDate", "约会时间已过");
-            Map<String, Object> dating = new LinkedHashMap<>();
-            dating.put("type", "appointment");
-            dating.put("dateId", String.valueOf(chat.datings.size() + 1));
-            dating.put("dateType", r.intField("datingType", 0));
-            dating.put("dateContent", "约你" + type + " " + DateTimeFormatter.ofPattern("MM-dd HH:mm")
-                    .withZone(ZoneId.systemDefault()).format(when));
-            chat.datings.add(dating);
-            return dating;
+            return st.dating.invite(me.id, invitee.id, r.intField("datingType", 0), p, date, "约你" + type + " " + p.name + " "
+                    + DateTimeFormatter.ofPattern("MM-dd HH:mm").withZone(ZoneId.systemDefault()).format(when));
         });
         // the chat group of an activity
         b.route("POST", "/api/v2/chatgroup/([^/]+)/join", r -> {
             Group g = chat.join(r.groups.get(0), r.str("name") == null ? r.groups.get(0) : r.str("name"), r.requireUser().id);
             if (g.members.size() == 1) g.partner = "true".equals(r.str("partner"));
+            return true;
+        });
+        // a member leaves; the organiser dissolves the group
+        b.route("POST", "/api/v2/chatgroup/([^/]+)/quit", r -> {
+            chat.quit(r.groups.get(0), member(group(chat, r), r));
+            return true;
+        });
+        b.route("POST", "/api/v2/chatgroup/([^/]+)/dissolve", r -> {
+            Group g = group(chat, r);
+            if (g.members.get(member(g, r)) != 1) throw ApiError.badRequest("NotOrganizer", "只有组织者可以解散群组");
+            chat.dissolve(g.id);
             return true;
         });
         b.route("GET", "/api/v2/chatgroup/([^/]+)", r -> {

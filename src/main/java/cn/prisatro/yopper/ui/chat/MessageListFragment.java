@@ -18,6 +18,7 @@ import cn.prisatro.yopper.YPApplication;
 import cn.prisatro.yopper.activity.chat.ChatActivity;
 import cn.prisatro.yopper.activity.chat.StrangeMessageActivity;
 import cn.prisatro.yopper.base.BaseFragment;
+import cn.prisatro.yopper.data.AppointmentMsg;
 import cn.prisatro.yopper.data.BaseUser;
 import cn.prisatro.yopper.data.ChatDto;
 import cn.prisatro.yopper.data.GroupInfoDB;
@@ -33,6 +34,7 @@ import cn.prisatro.yopper.presenter.chat.MessageListPresenter;
 import cn.prisatro.yopper.utils.AppUtils;
 import cn.prisatro.yopper.utils.ChatUtils;
 import cn.prisatro.yopper.utils.DbHelperUtils;
+import cn.prisatro.yopper.utils.JsonUtils;
 import cn.prisatro.yopper.utils.TimeUtil;
 
 import com.hwangjr.rxbus.RxBus;
@@ -68,6 +70,8 @@ public class MessageListFragment extends BaseFragment<MessageListPresenter> impl
     private final List<MessageDto> conversations = new ArrayList<>();
     private final Set<Integer> asked = new HashSet<>();
     private final ConversationAdapter adapter = new ConversationAdapter();
+    /** 约会邀请的处理状态: 未读, 已读, 对方已报名, 已达成 */
+    private static final String[] DATING_STATES = {"未读", "已读", "已接受", "已达成"};
 
     @Override
     protected MessageListPresenter getPresenter() {
@@ -88,6 +92,9 @@ public class MessageListFragment extends BaseFragment<MessageListPresenter> impl
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 MessageDto dto = conversations.get(position);
                 Bundle bundle = new Bundle();
+                if (dto.getResource() == 1 && dto.getS_r_type() == 1 && datingId(dto) != null) {
+                    mPresenter.setMsgRead("" + userId(dto), "" + LoginUser.getInstance().getUserId(), datingId(dto));
+                }
                 if (dto.getResource() == 3) {
                     bundle.putString("GROUP_ID", dto.getGroupId());
                     bundle.putString("DATINGS_ID", dto.getDatingId());
@@ -152,6 +159,9 @@ public class MessageListFragment extends BaseFragment<MessageListPresenter> impl
                     .where("userid", "=", me).and("resource", "=", 3)));
             for (MessageDto dto : conversations) {
                 dto.setNo_read_num(unread(dto, me));
+                if (dto.getResource() == 1 && datingId(dto) != null) {
+                    mPresenter.getDatingHandleStatusInfo(userId(dto), datingId(dto));
+                }
             }
         } catch (DbException e) {
             e.printStackTrace();
@@ -185,6 +195,12 @@ public class MessageListFragment extends BaseFragment<MessageListPresenter> impl
         return Integer.parseInt(dto.getJid().substring(0, dto.getJid().indexOf("@")));
     }
 
+    /** 最后一条是约会邀请时, 它的约会 id */
+    private static String datingId(MessageDto dto) {
+        return ChatUtils.getMsgType(dto.getLastmessage()).equals("appointment")
+                ? JsonUtils.fromJson(dto.getLastmessage(), AppointmentMsg.class).getDateId() : null;
+    }
+
     /** "约你": 陌生人的消息 */
     @OnClick(R.id.message_dating_a_key_deal_layout)
     public void onClick() {
@@ -198,6 +214,7 @@ public class MessageListFragment extends BaseFragment<MessageListPresenter> impl
 
     @Override
     public void getDatingInfoSuccess() {
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -229,7 +246,10 @@ public class MessageListFragment extends BaseFragment<MessageListPresenter> impl
             }
             MessageDto dto = conversations.get(position);
             ((TextView) view.findViewById(R.id.strange_message_item_name_tv)).setText(name(dto));
-            ((TextView) view.findViewById(R.id.strange_message_item_content_tv)).setText(ChatUtils.getSummary(dto.getLastmessage()));
+            int state = dto.getResource() == 1 && datingId(dto) != null
+                    ? ChatUtils.getDatingHandleStatus("" + userId(dto), datingId(dto)) : -1;
+            ((TextView) view.findViewById(R.id.strange_message_item_content_tv)).setText(ChatUtils.getSummary(dto.getLastmessage())
+                    + (state >= 0 && state < DATING_STATES.length ? " " + DATING_STATES[state] : ""));
             ((TextView) view.findViewById(R.id.strange_message_item_time_tv)).setText(TimeUtil.gethour_minString(dto.getLasttime()));
             TextView num = (TextView) view.findViewById(R.id.strange_message_item_num_tv);
             num.setText("" + dto.getNo_read_num());
