@@ -1,5 +1,6 @@
 // Stand-in for the Yopper backend server (part of it): appointments — venues near a place, wishes, publishing, detail,
-// sign-ups and their rules, the chosen partner, comments, lists, chat attempts, daily match, business areas.
+// sign-ups and their rules, the chosen partner, comments, lists, chat attempts, date invitations and their state in the chat,
+// daily match, business areas.
 package cn.prisatro.yopper.host.backend;
 
 import com.google.gson.JsonObject;
@@ -370,7 +371,8 @@ public final class AppointmentApi {
             throw ApiError.badRequest("AppointmentJoinFailure_PPMatcheNotValid", "你和对方的匹配度不足50%，完善资料可提高匹配度");
     }
 
-    /** Whether a chat may start: 0 refused, 1 yes, 2 upload a head image, 4 verify by video or spend P-fruit, 5 spend P-fruit. */
+    /** Whether a chat may start: 0 refused, 1 yes, 2 upload a head image, 4 verify by video or spend P-fruit, 5 spend P-fruit.
+     *  With a place ("约ta") a yes also invites the target there and sends them the invitation. */
     private static Map<String, Object> attempt(Store st, Store.User u, Backend.Request r, Place p, int type) {
         Data d = st.dating;
         Store.User t = user(st, r.intField("targetUserId", 0));
@@ -382,9 +384,11 @@ public final class AppointmentApi {
         if (!related && !Boolean.parseBoolean(r.str("confirm")))
             return d.videoVerified.contains(u.id) ? m("viewStatus", 5, "message", "和陌生人聊天需消耗1个P果")
                     : m("viewStatus", 4, "message", "视频认证后即可聊天，也可以使用1个P果");
-        Map<String, Object> chatMsg = p == null ? null : d.invite(u.id, t.id, type, p, Instant.now().plus(7, ChronoUnit.DAYS).toString(),
-                "约你" + TYPES.getOrDefault(type, "见面") + "：" + p.name);
-        if (chatMsg != null) st.chat.sendXmpp(u.id, t.id, new com.google.gson.Gson().toJson(chatMsg), UUID.randomUUID().toString());
+        Map<String, Object> chatMsg = null;
+        if (p != null) {
+            chatMsg = d.invite(u.id, t.id, type, p, Instant.now().plus(7, ChronoUnit.DAYS).toString(), "约你" + TYPES.getOrDefault(type, "见面") + "：" + p.name);
+            st.chat.sendXmpp(u.id, t.id, new com.google.gson.Gson().toJson(chatMsg), UUID.randomUUID().toString());
+        }
         return m("viewStatus", 1, "chatMsg", chatMsg);
     }
 

@@ -258,6 +258,20 @@ public class AppointmentJobsTest {
     }
 
     @Test
+    public void dateThemDeliversAnInvitationThatOpensAtThePlace() {
+        Store.User owner = user(OWNER, 2);
+        Store.User me = login(ME, 1);
+        dating.videoVerified.add(me.id);
+        run("start DiscoverNearUserDetailActivity userId=" + owner.id + " appointment_intent_type=51", "item near_place_layout 1",
+                "tap near_detail_date_layout", "tap hint_ensure_btn", "wait 2100");
+        assertTrue(st.chat.take("xmpp:" + owner.id, 3000).toString().contains("appointment"));
+        run("start ChatActivity userId=" + owner.id);
+        String bubble = text("chat_item_appointment_address_tv");
+        run("tap chat_item_appointment_layout");
+        assertTrue(bubble, bubble.endsWith("：" + text("appoint_detail_shop_name_tv")));
+    }
+
+    @Test
     public void myDatesAndTheirHistoryOpenTheDetail() {
         Store.User owner = login(OWNER, 2);
         Store.User me = user(ME, 1);

@@ -257,6 +257,31 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void anInvitationFromTheChatOpensItsAppointmentAtThePlace() {
+        login();
+        run("start ChatActivity userId=" + her.id, "loc 31.2335 121.4753", "tap chat_appoint_layout", "tap chat_appoint_select_eat_layout",
+                "item select_address_recyclerview 0", "tap chat_appoint_send_invitation_layout");
+        assertTrue(text("chat_item_appointment_address_tv").contains("人民广场川菜馆"));
+        run("tap chat_item_appointment_layout");
+        assertTrue(host.top() instanceof cn.prisatro.yopper.activity.appointment.AppointmentDetailActivity);
+        assertEquals("人民广场川菜馆", text("appoint_detail_shop_name_tv"));
+    }
+
+    @Test
+    public void anInvitationInTheMessageListShowsItsStateAndIsMarkedReadWhenOpened() {
+        login();
+        run("start ChatActivity userId=" + her.id, "type chat_input_et 你好", "tap chat_send_btn", "back");
+        java.util.Map<String, Object> invitation = host.backend.store().dating.invite(her.id, me.id, 51,
+                host.backend.store().dating.places.get(0), "2099-01-01T12:00:00Z", "约你吃饭");
+        chat.sendXmpp(her.id, me.id, new com.google.gson.Gson().toJson(invitation), "h-1");
+        until(() -> shows("[约会] 未读"));
+        run("item message_listview 0");
+        until(() -> host.backend.store().dating.invitations.get(0).get("read").equals(true));
+        run("back");
+        until(() -> shows("[约会] 已读"));
+    }
+
+    @Test
     public void registrationOnTheNewerStackSendsTheCodeOrLogsInToTheImAndSetsUpPush() throws Exception {
         run("start RegisterActivity", "type login_phone_et 13800000009", "tap login_next_but");
         until(() -> host.top() instanceof RegisterVerificationCodeActivity);
