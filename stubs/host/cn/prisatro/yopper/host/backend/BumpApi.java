@@ -22,7 +22,6 @@ public final class BumpApi {
     /** Bubbles a user may post per day. */
     public static final int POST_LIMIT = 3;
     public static final String NOTICE_JID = "system_bubble@prisatro";
-    private static final Map<Backend, BumpApi> APIS = Collections.synchronizedMap(new WeakHashMap<>());
 
     private record Event(Store.User user, String sceneId, long ts, double lat, double lng, String address) {}
     private record Bump(Store.User a, Store.User b, long millis, String address) {}
@@ -43,7 +42,6 @@ public final class BumpApi {
     private final Map<String, Map<String, Object>> results = new ConcurrentHashMap<>();
     private final List<Bump> bumps = new CopyOnWriteArrayList<>();
     private final List<Bubble> bubbles = new CopyOnWriteArrayList<>();
-    private final Map<Integer, List<JsonObject>> notices = new ConcurrentHashMap<>();
     private final Set<String> uploads = ConcurrentHashMap.newKeySet();
     private int nextBubbleId = 1;
 
@@ -52,16 +50,8 @@ public final class BumpApi {
     /** The app's clock unit (TimeUtil.getCurrentNanosecondTime: ns). */
     public static long ticks(long millis) { return millis * 1_000_000L; }
 
-    /** Takes the bubble notices waiting for a user, XMPP messages {from: NOTICE_JID, body: BubbleMsgDto JSON, packetId, date}
-     *  as the chat relay delivers them to the user's XXService. */
-    public static List<JsonObject> takeNotices(Backend b, int userId) {
-        List<JsonObject> l = APIS.get(b).notices.remove(userId);
-        return l == null ? List.of() : l;
-    }
-
     public static void register(Backend b) {
         BumpApi api = new BumpApi(b.store);
-        APIS.put(b, api);
         b.route("POST", "/api/v2/bump/poll", api::poll);
         b.route("GET", "/api/v2/bump/friends/list", r -> {
             Store.User me = r.requireUser();
@@ -90,7 +80,7 @@ public final class BumpApi {
         });
         b.route("POST", "/api/v2/bubble/image", r -> {
             r.requireUser();
-            String url = b.baseUrl() + "/upload/" + UUID.randomUUID() + ".jpg";
+            String url = UserCenterApi.saveFile(b, r);
             api.uploads.add(url);
             return url;
         });
@@ -237,6 +227,7 @@ public final class BumpApi {
         return l;
     }
 
+    /** A notice to the bubble's owner: an XMPP message {from: NOTICE_JID, body: BubbleMsgDto JSON, packetId, date} through the chat relay. */
     private void notice(Store.User to, Store.User from, Bubble x, String content) {
         if (to == from) return;
         JsonObject m = new JsonObject();
@@ -245,7 +236,7 @@ public final class BumpApi {
                 "headImg", String.valueOf(from.headImg), "content", content)));
         m.addProperty("packetId", UUID.randomUUID().toString());
         m.addProperty("date", System.currentTimeMillis());
-        notices.computeIfAbsent(to.id, k -> new CopyOnWriteArrayList<>()).add(m);
+        st.chat.deliver("xmpp:" + to.id, m);
     }
 
     private Map<String, Object> json(Bubble x, Store.User me, double lat, double lng, boolean comments) {

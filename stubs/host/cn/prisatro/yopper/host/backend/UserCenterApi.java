@@ -175,7 +175,7 @@ public final class UserCenterApi {
     }
 
     /** Keeps the file part of a multipart upload; returns the URL it is served at. */
-    private static String saveFile(Backend b, Backend.Request r) {
+    static String saveFile(Backend b, Backend.Request r) {
         String body = new String(r.raw, StandardCharsets.ISO_8859_1);
         int nl = body.indexOf("\r\n"), start = body.indexOf("\r\n\r\n");
         int end = nl < 0 || start < 0 ? -1 : body.indexOf("\r\n" + body.substring(0, nl), start);

@@ -149,7 +149,9 @@ public class XXService extends Service {
         String jid = m.get("from").getAsString(), message = m.get("body").getAsString(), packetId = m.get("packetId").getAsString();
         long date = m.get("date").getAsLong();
         ChatUtils.SaveOrUpdateChatMsgToDB(jid, message, date, 1, 0, packetId, 1);
-        ChatUtils.saveMessageRecord(message, jid, 1, 1, 1, date);
+        if (!jid.equals("system_bubble@prisatro")) { // 冒泡通知只在冒泡通知列表里, 不是会话
+            ChatUtils.saveMessageRecord(message, jid, 1, 1, 1, date);
+        }
         RxBus.get().post("ReceiveMessageUpdateList", new CommonEvent());
         if (connectionStatusCallback != null) {
             connectionStatusCallback.ReceiveNewMsg(new ChatDto("", jid, message, date, 1, 0, packetId, 1));

@@ -1,5 +1,6 @@
 package cn.prisatro.yopper.activity.bump;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -235,25 +236,23 @@ public class BumpJobsTest {
     public void bubbleNoticesListMarkReadAndOpenTheBubble() throws Exception {
         Store.User her = user("小红");
         int id = bubble(me, "今天天气真好", LAT);
-        call(her, "POST", "/api/v2/bubble/" + id + "/comment", Map.of("comment", "真的呢"));
-        for (JsonObject notice : BumpApi.takeNotices(host.backend, me.id)) {
-            YPApplication.db.save(new Gson().fromJson(new Gson().toJson(Map.of("jid", notice.get("from").getAsString(),
-                    "mid", me.id + "@prisatro", "message", notice.get("body").getAsString(), "date", notice.get("date").getAsLong())), ChatDto.class));
-        }
         run("start BubbleMessageActivity");
-        assertEquals("评论: 真的呢", text("bubble_message_content_tv"));
+        call(her, "POST", "/api/v2/bubble/" + id + "/like", Map.of());
+        call(her, "POST", "/api/v2/bubble/" + id + "/comment", Map.of("comment", "真的呢"));
+        until(() -> run("screen").contains("赞了你的冒泡") && run("screen").contains("评论: 真的呢"));
         assertTrue(host.view("bubble_message_unread_iv").isShown());
         run("item strange_message_listview 0");
         assertTrue(host.top() instanceof BubblingInfoActivity);
         assertEquals("小红: 真的呢", ((TextView) ((ViewGroup) host.view("bubbling_info_comments_layout")).getChildAt(0)).getText().toString());
-        assertEquals(1, ((ChatDto) YPApplication.db.findAll(ChatDto.class).get(0)).getStatus());
+        assertEquals(1, YPApplication.db.findAll(com.lidroid.xutils.db.sqlite.Selector.from(ChatDto.class).where("status", "=", 1)).size());
     }
 
     @Test
     public void publishABubbleWithAPhotoWithinTheDailyLimit() throws Exception {
         File photo = File.createTempFile("photo", ".jpg");
+        byte[] jpeg = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3};
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+            out.write(jpeg);
         }
         ImageItem item = new ImageItem();
         item.imagePath = photo.getPath();
@@ -265,6 +264,9 @@ public class BumpJobsTest {
         JsonObject b = mine.getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals("第一次冒泡", b.get("text").getAsString());
         assertEquals(1, b.getAsJsonArray("images").size());
+        try (Response image = http.newCall(new Request.Builder().url(b.getAsJsonArray("images").get(0).getAsString()).build()).execute()) {
+            assertArrayEquals(jpeg, image.body().bytes());
+        }
         bubble(me, "二", LAT);
         bubble(me, "三", LAT);
         run("start PublishBubblingActivity");
