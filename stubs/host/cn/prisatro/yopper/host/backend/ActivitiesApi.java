@@ -1,5 +1,6 @@
 // Stand-in for the Yopper backend server (part of it): activities (list, status, sign-up, orders), shares, the bubble post limit
-// and the activity and crowdfunding web pages, whose links are the pages' callbacks (http://localhost/return?data=<json>).
+// and the activity and crowdfunding web pages, whose links (and the activity page's redirect on load) are the pages' callbacks
+// (http://localhost/return?data=<json>).
 package cn.prisatro.yopper.host.backend;
 
 import com.google.gson.JsonObject;
@@ -51,7 +52,7 @@ public final class ActivitiesApi {
                 if (status == 2 || status == 3 || status == 4) return signUp(5, "该活动已停止报名", null);
                 if (status == 1) return signUp(4, "当前活动人数已满，我们可以为您发起新的活动，去看看你想要什么活动吧", null);
                 if (fee == 0) {
-                    a.members.add(u.id);
+                    as.join(a, u.id);
                     return signUp(0, "报名成功", null);
                 }
                 return signUp(0, "创建报名订单成功", as.order(a, u.id, fee).orderId);
@@ -87,7 +88,9 @@ public final class ActivitiesApi {
             JsonObject map = new JsonObject();
             map.addProperty("address", a.address);
             return page(a.title, "<p>地点: " + esc(a.address) + "</p><p>费用: " + a.price / 100.0 + " 元，已报名 " + a.members.size()
-                    + (a.capacity > 0 ? "/" + a.capacity : "") + " 人</p>\n" + link(callback("detail", data), "分享信息")
+                    + (a.capacity > 0 ? "/" + a.capacity : "") + " 人</p>\n"
+                    // the page's script sends its share info as it loads: a redirect to the detail callback
+                    + "<meta http-equiv=\"refresh\" content=\"0; url=" + esc(callback("detail", data)) + "\">\n"
                     + link(callback("map", map), "查看地图") + (a.tel == null ? "" : link("tel:" + a.tel, "联系电话")));
         });
         b.route("GET", "/mobilesite/newvue/mycrowdfunding", r -> {

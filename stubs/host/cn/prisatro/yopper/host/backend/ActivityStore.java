@@ -1,4 +1,5 @@
-// Stand-in for the Yopper backend server (part of it): activities, their sign-ups, orders and shares (in memory).
+// Stand-in for the Yopper backend server (part of it): activities, their sign-ups (members of the activity's chat group), orders
+// and shares (in memory).
 package cn.prisatro.yopper.host.backend;
 
 import java.time.Instant;
@@ -48,6 +49,9 @@ public class ActivityStore {
     public final Map<String, Activity> activities = Collections.synchronizedMap(new LinkedHashMap<>());
     public final Map<String, Order> orders = new ConcurrentHashMap<>();
     public final List<Share> shares = new CopyOnWriteArrayList<>();
+    private final ChatApi.Chat chat;
+
+    ActivityStore(ChatApi.Chat chat) { this.chat = chat; }
 
     public Activity add(String title, String address, int price, int sharedPrice, int capacity) {
         Activity a = new Activity("a" + nextId.getAndIncrement());
@@ -75,6 +79,20 @@ public class ActivityStore {
     public synchronized void markPaid(String orderId) {
         Order o = orders.get(orderId);
         o.paid = true;
-        activity(o.activityId).members.add(o.userId);
+        join(activity(o.activityId), o.userId);
+    }
+
+    /** A sign-up: the user becomes a member of the activity and of its chat group (the group's id is the activity's). */
+    public void join(Activity a, int userId) {
+        a.members.add(userId);
+        chat.join(a.id, a.title, userId);
+    }
+
+    /** What the signed-in members of an activity's group paid (0 for a group of no activity). */
+    public int cost(String id, Set<Integer> signed) {
+        Activity a = activities.get(id);
+        int sum = 0;
+        for (int u : signed) sum += a == null ? 0 : a.priceFor(u);
+        return sum;
     }
 }

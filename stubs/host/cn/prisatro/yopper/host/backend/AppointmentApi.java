@@ -367,7 +367,7 @@ public final class AppointmentApi {
                 "totalCandidates", a.candidates.size(), "status", a.status(), "videoRequired", a.videoRequired);
         Map<String, Object> o = summary(owner);
         o.put("status", verification(d, owner));
-        o.put("regTime", now());
+        o.put("regTime", owner.regTime);
         out.put("owner", o);
         if (a.shop != null) {
             JsonObject shop = a.shop.deepCopy();

@@ -32,7 +32,7 @@ public final class ChatApi {
     public static final class Group {
         public final String id;
         public volatile String name;
-        public volatile int status = 5, cost = 10000;
+        public volatile int status = 5;
         public volatile boolean canSigning = true, partner;
         public volatile double lat, lng;
         public final Map<Integer, Integer> members = new ConcurrentHashMap<>();
@@ -259,7 +259,7 @@ public final class ChatApi {
             Group g = group(chat, r);
             member(g, r);
             if (g.status == 7) throw ApiError.badRequest("AlreadyExpened", "已经确认消费");
-            return Map.of("attendanceCount", g.signed.size(), "avaiableCost", g.signed.size() * g.cost);
+            return Map.of("attendanceCount", g.signed.size(), "avaiableCost", st.activities.cost(g.id, g.signed));
         });
         b.route("POST", "/api/v2/chatgroup/([^/]+)/expense", r -> {
             Group g = group(chat, r);

@@ -13,6 +13,7 @@ public class Store {
     public static class User {
         public final int id;
         public volatile String mobile, name, horoscope, headImg, albumImg;
+        public final String regTime = AppointmentApi.now();
         public volatile int sex;
         public volatile double lat, lng;
         /** The SHA-1 hex the app sends, stored as sent; transient so Gson never writes it out. */
@@ -52,7 +53,7 @@ public class Store {
     /** Chat: mailboxes, files, groups, datings (ChatApi). */
     public final ChatApi.Chat chat = new ChatApi.Chat();
     /** Activities, sign-ups, orders and shares (issue 7). */
-    public final ActivityStore activities = new ActivityStore();
+    public final ActivityStore activities = new ActivityStore(chat);
     /** The appointments area: venues, appointments, sign-ups, wishes (AppointmentApi). */
     public final AppointmentApi.Data dating = new AppointmentApi.Data();
 

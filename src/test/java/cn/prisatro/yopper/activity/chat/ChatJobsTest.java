@@ -368,6 +368,19 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void theExpenseIsWhatTheSignedInMembersPayForTheActivity() {
+        login();
+        chat.join("a2", "密室逃脱之夜", me.id);
+        chat.join("a2", "密室逃脱之夜", her.id);
+        ChatApi.Group g = chat.groups.get("a2");
+        g.partner = true;
+        g.status = 6;
+        g.signed.add(her.id);
+        run("start ChatGroupActivity GROUP_ID=a2 DATINGS_ID=a2", "tap chat_option_layout", "tap select_operate_dialog_two_layout");
+        until(() -> shows("当前活动签到人数1人，共消费金额99.0元"));
+    }
+
+    @Test
     public void leavingOrDissolvingTheGroupClosesItsChat() throws Exception {
         login();
         chat.join("g1", "周末爬山", me.id);

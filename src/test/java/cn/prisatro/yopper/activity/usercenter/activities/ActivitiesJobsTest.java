@@ -13,6 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.time.Instant;
 
 import cn.prisatro.yopper.activity.base.IndexActivity;
@@ -93,13 +95,22 @@ public class ActivitiesJobsTest {
     }
 
     @Test
-    public void joinAFreeActivity() {
+    public void joinAFreeActivityAndTalkInItsGroupChat() {
+        Store.User her = host.backend.store().createUser("13900000002");
+        acts.join(free, her.id);
         run("item activities_lv 0", "tap activities_btn");
         assertTrue(run("screen").contains("请确定填写信息的真实性"));
         assertTrue(run("tap my_dialog_hint_ensure", "screen").contains("报名成功"));
         assertTrue(free.members.contains(me.id));
         run("tap my_dialog_hint_ensure");
         assertTrue(host.top() instanceof IndexActivity);
+        open(free);
+        run("tap activities_btn", "wait 500");
+        assertTrue(host.top() instanceof ChatGroupActivity);
+        assertEquals("（2）", text("chat_title_tv_number"));
+        run("type chat_input_et 大家好", "tap chat_send_btn");
+        String got = host.backend.store().chat.take("im:" + her.id, 3000).toString();
+        assertTrue(got, got.contains("\"join\"") && got.contains("大家好"));
     }
 
     @Test
@@ -112,6 +123,7 @@ public class ActivitiesJobsTest {
         assertTrue(unpaid, unpaid.contains("toast: 订单未支付"));
         assertFalse(shared.members.contains(me.id));
         acts.markPaid(acts.orders.keySet().iterator().next());
+        assertTrue(host.backend.store().chat.groups.get(shared.id).members.containsKey(me.id));
         String paid = run("tap order_pay_but");
         assertTrue(paid, paid.contains("toast: 支付成功"));
         assertFalse(host.top() instanceof UserOrderPayActivity);
@@ -140,8 +152,12 @@ public class ActivitiesJobsTest {
     public void sharesAreRecordedAndLowerThePrice() {
         open(shared);
         assertEquals("¥ 99.0", text("activities_price_txt"));
-        run("link 0");
+        PrintStream console = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
         assertTrue(run("tap option_ll", "tap setting_share_to_weixin").contains("toast: 分享成功"));
+        System.setOut(console);
+        assertTrue(printed.toString(), printed.toString().contains(shared.title + " " + host.backend.baseUrl() + "/mobilesite/activity/dtails?activityId=" + shared.id));
         run("tap option_ll", "tap setting_share_to_qq", "tap option_ll", "tap setting_share_to_sina_weibo", "back");
         open(shared);
         assertEquals("¥ 69.0", text("activities_price_txt"));
@@ -157,19 +173,9 @@ public class ActivitiesJobsTest {
     @Test
     public void mapShowsTheAddressOfThePage() {
         open(free);
-        run("link 1");
+        run("link 0");
         assertTrue(host.top() instanceof MapViewActivity);
         assertEquals(free.address, text("map_view_address_tv"));
-    }
-
-    @Test
-    public void aMemberOpensTheGroupChat() {
-        free.members.add(me.id);
-        open(free);
-        assertEquals("打开群聊", text("activities_btn"));
-        run("tap activities_btn");
-        assertTrue(host.top() instanceof ChatGroupActivity);
-        assertEquals(free.id, host.top().getIntent().getStringExtra("GROUP_ID"));
     }
 
     @Test
