@@ -1,4 +1,4 @@
-// Stand-in for the QQ connect SDK (not served on Maven Central): login answers the listener on the main thread with an openid and access token made up per call; a share to QQ or QZone answers done.
+// Stand-in for the QQ connect SDK (not served on Maven Central): login answers the listener on the main thread with the openid of the phone's QQ account (made up once per run) and an access token made up per call; a share to QQ or QZone answers done.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -17,6 +17,7 @@ import java.util.Locale;
 import java.util.UUID;
 
 public class Tencent {
+    private static final String OPEN_ID = UUID.randomUUID().toString().replace("-", "").toUpperCase(Locale.US);
     private final QQToken token = new QQToken();
 
     private Tencent() {
@@ -42,7 +43,7 @@ public class Tencent {
         final JSONObject answer = new JSONObject();
         try {
             answer.put("ret", 0);
-            answer.put("openid", UUID.randomUUID().toString().replace("-", "").toUpperCase(Locale.US));
+            answer.put("openid", OPEN_ID);
             answer.put("access_token", UUID.randomUUID().toString().replace("-", "").toUpperCase(Locale.US));
             answer.put("expires_in", "7776000");
         } catch (JSONException e) {

@@ -1,4 +1,4 @@
-// Stand-in for the Yopper backend server (part of it): the login area — SMS codes, register, login, 3rd-party login, tokens, password, mobile.
+// Stand-in for the Yopper backend server (part of it): the login area — SMS codes, register, login, 3rd-party login and sign-up, tokens, password, mobile.
 package cn.prisatro.yopper.host.backend;
 
 import java.util.LinkedHashMap;
@@ -30,14 +30,7 @@ public final class UserApi {
         b.route("POST", "/api/v2/user", r -> {
             String mobile = mobile(r);
             st.checkSmsCode(mobile, r.str("verifyCode"));
-            Store.User u = st.createUser(mobile);
-            u.name = r.str("name");
-            u.horoscope = r.str("horoscope");
-            u.sex = r.intField("sex", 0);
-            u.headImg = r.str("headImg");
-            u.albumImg = r.str("albumImg");
-            u.lat = r.doubleField("lat", 0);
-            u.lng = r.doubleField("lng", 0);
+            Store.User u = profile(st.createUser(mobile), r);
             String hash = r.str("hashedPassword");
             if (hash != null && !hash.isEmpty()) u.hashedPassword = hash;
             return loginUser(st.newSession(u));
@@ -59,6 +52,18 @@ public final class UserApi {
             if (openId != null) out.put("openId", openId);
             if (token != null) out.put("token", token);
             return out;
+        });
+        b.route("POST", "/api/v2/user3rd", r -> {
+            int vendor = r.intField("vendor", 0);
+            String openId = r.str("openId");
+            if (openId == null || openId.isBlank()) throw ApiError.badRequest("InvalidAccount", "授权失败");
+            Store.User u;
+            synchronized (st) {
+                if (st.userByBinding(vendor, openId) != null) throw ApiError.badRequest("AccountExists", "该账号已注册");
+                u = profile(st.createUser(null), r);
+                u.bindings.put(vendor, openId);
+            }
+            return loginUser(st.newSession(u));
         });
         b.route("POST", "/api/v2/fasthelp", r -> {
             String m = mobile(r);
@@ -117,6 +122,18 @@ public final class UserApi {
         m.put("refreshToken", s.refreshToken);
         m.put("userSig", ChatApi.userSig(s.userId));
         return m;
+    }
+
+    /** A new user's sign-up fields as sent: name, horoscope, sex, head and album image, location. */
+    private static Store.User profile(Store.User u, Backend.Request r) {
+        u.name = r.str("name");
+        u.horoscope = r.str("horoscope");
+        u.sex = r.intField("sex", 0);
+        u.headImg = r.str("headImg");
+        u.albumImg = r.str("albumImg");
+        u.lat = r.doubleField("lat", 0);
+        u.lng = r.doubleField("lng", 0);
+        return u;
     }
 
     private static String mobile(Backend.Request r) {

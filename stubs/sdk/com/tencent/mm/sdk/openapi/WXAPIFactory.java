@@ -1,4 +1,4 @@
-// Stand-in for the old WeChat SDK (not served on Maven Central): WeChat counts as installed; a sign-in or share request opens the app's wxapi.WXEntryActivity, whose handleIntent answers (sign-in: an auth code and openId made up per call; share: sent); a pay request opens wxapi.WXPayEntryActivity, answered unpaid (-2, the user did not pay); a share is printed.
+// Stand-in for the old WeChat SDK (not served on Maven Central): WeChat counts as installed; a sign-in or share request opens the app's wxapi.WXEntryActivity, whose handleIntent answers (sign-in: an auth code made up per call and the openId of the phone's WeChat account, made up once per run; share: sent); a pay request opens wxapi.WXPayEntryActivity, answered unpaid (-2, the user did not pay); a share is printed.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -20,6 +20,7 @@ public class WXAPIFactory {
     private static final String EXTRA_OPEN_ID = "_wxstub_open_id";
     private static final String EXTRA_TRANSACTION = "_wxstub_transaction";
     private static final String EXTRA_KIND = "_wxstub_kind";
+    private static final String OPEN_ID = "o" + UUID.randomUUID().toString().replace("-", "");
 
     public static IWXAPI createWXAPI(final Context context, String appId, boolean checkSignature) {
         final Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -62,7 +63,7 @@ public class WXAPIFactory {
                 if (app.getPackageManager().resolveActivity(intent, 0) == null) return false;
                 intent.putExtra(EXTRA_KIND, kind);
                 intent.putExtra(EXTRA_CODE, UUID.randomUUID().toString().replace("-", ""));
-                intent.putExtra(EXTRA_OPEN_ID, "o" + UUID.randomUUID().toString().replace("-", ""));
+                intent.putExtra(EXTRA_OPEN_ID, OPEN_ID);
                 intent.putExtra(EXTRA_TRANSACTION, req.transaction);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 app.startActivity(intent);

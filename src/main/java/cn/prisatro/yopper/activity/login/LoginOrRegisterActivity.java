@@ -829,6 +829,7 @@ public class LoginOrRegisterActivity extends MainFrameActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		CommonObservable.getInstance().deleteObserver(weiXinObserver);
 	}
 	@Override
 	protected void onResume() {

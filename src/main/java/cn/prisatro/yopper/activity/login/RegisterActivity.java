@@ -734,6 +734,7 @@ public class RegisterActivity extends MainFrameActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        CommonObservable.getInstance().deleteObserver(weiXinObserver);
     }
 
     @Override

@@ -19,9 +19,12 @@ import cn.prisatro.yopper.R;
 import cn.prisatro.yopper.Service.Http.OnCallBackFailListener;
 import cn.prisatro.yopper.Service.Http.OnCallBackSuccessListener;
 import cn.prisatro.yopper.Service.Http.RespBean;
-import cn.prisatro.yopper.Service.Http.SubitUserInfo.SubitUserInfoBean;
 import cn.prisatro.yopper.Service.Http.SubitUserInfo.SubitUserInfoRespBean;
 import cn.prisatro.yopper.Service.Http.SubitUserInfo.SubitUserInfoService;
+import cn.prisatro.yopper.Service.Http.HttpService;
+import cn.prisatro.yopper.Service.Http.SubmitUser3rdInfo.SubitUser3rdInfoBean;
+import cn.prisatro.yopper.Service.Http.SubmitUser3rdInfo.SubitUser3rdInfoRespBean;
+import cn.prisatro.yopper.Service.Http.SubmitUser3rdInfo.SubitUser3rdInfoService;
 import cn.prisatro.yopper.YPApplication;
 import cn.prisatro.yopper.YpSettings;
 import cn.prisatro.yopper.activity.base.IndexActivity;
@@ -43,6 +46,8 @@ public class RegisterWriteInfoActivity extends MainFrameActivity implements View
 	private String mobile;
 	private String verifyCode;
 	private String hashedPassword;
+	private int vendor;//三方注册时 1 微信 2 QQ 3 微博
+	private String openId, token, code;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -52,6 +57,10 @@ public class RegisterWriteInfoActivity extends MainFrameActivity implements View
 		mobile = bundle.getString("mobile");
 		verifyCode = bundle.getString("verifyCode");
 		hashedPassword = bundle.getString("hashedPassword");
+		vendor = bundle.getInt("vendor");
+		openId = bundle.getString("openId");
+		token = bundle.getString("token");
+		code = bundle.getString("code");
 		getTvTitle().setText(R.string.register_write_info);
 		register_name_et = (EditText) findViewById(R.id.register_name_et);
 		register_sex_rg = (RadioGroup) findViewById(R.id.register_sex_rg);
@@ -75,7 +84,11 @@ public class RegisterWriteInfoActivity extends MainFrameActivity implements View
 			return;
 		}
 		MobclickAgent.onEvent(this, "btn_reg_info_submit");
-		SubitUserInfoBean bean = new SubitUserInfoBean();
+		SubitUser3rdInfoBean bean = new SubitUser3rdInfoBean();
+		bean.setVendor(vendor);
+		bean.setOpenId(openId);
+		bean.setToken(token);
+		bean.setCode(code);
 		bean.setName(name);
 		bean.setMobile(mobile);
 		bean.setVerifyCode(verifyCode);
@@ -90,14 +103,15 @@ public class RegisterWriteInfoActivity extends MainFrameActivity implements View
 			bean.set_longtitude(location.getLongitude());
 		}
 		loadingDiaog.show();
-		SubitUserInfoService service = new SubitUserInfoService(this);
+		HttpService service = vendor == 0 ? new SubitUserInfoService(this) : new SubitUser3rdInfoService(this);
 		service.parameter(bean);
 		service.callBack(new OnCallBackSuccessListener() {
 			@Override
 			public void onSuccess(RespBean respBean) {
 				super.onSuccess(respBean);
 				loadingDiaog.dismiss();
-				LoginUser loginUser = ((SubitUserInfoRespBean) respBean).getResp();
+				LoginUser loginUser = vendor == 0 ? ((SubitUserInfoRespBean) respBean).getResp()
+						: ((SubitUser3rdInfoRespBean) respBean).getResp();
 				if (loginUser != null) {
 					saveUserInfoGoIndex(loginUser);
 				}

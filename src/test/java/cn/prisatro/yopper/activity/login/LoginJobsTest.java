@@ -99,6 +99,20 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void thirdPartySignUpReachesHomeAndSigningInAgainGoesStraightHome() {
+        run("tap login_qq_iv", "tap register_sex_female_rb", "tap register_submit_but");
+        assertTrue(host.top() instanceof IndexActivity);
+        Store.User user = host.backend.store().users.values().iterator().next();
+        assertEquals(null, user.mobile);
+        run("start LoginOrRegisterActivity from_page=0", "tap login_qq_iv");
+        assertTrue(host.top() instanceof IndexActivity);
+        run("start RegisterActivity", "tap login_qq_iv");
+        assertTrue(host.top() instanceof IndexActivity);
+        assertEquals(1, host.backend.store().users.size());
+        assertEquals(user.id, YPApplication.loginUser.getUserId());
+    }
+
+    @Test
     public void registerPhoneScreenHandsAnIntFromTagSoTheCountdownRuns() {
         run("start RegisterPhoneActivity from_tag=SelectEntryActivity", "type phone_edit_one " + MOBILE, "tap next_but_one");
         assertTrue(host.top() instanceof RegisterVerificationCodeActivity);
