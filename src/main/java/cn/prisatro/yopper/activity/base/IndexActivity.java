@@ -15,11 +15,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.prisatro.yopper.R;
+import cn.prisatro.yopper.Service.Http.OnCallBackSuccessListener;
+import cn.prisatro.yopper.Service.Http.RespBean;
+import cn.prisatro.yopper.Service.Http.UserInfo.UserInfoBean;
+import cn.prisatro.yopper.Service.Http.UserInfo.UserInfoRespBean;
+import cn.prisatro.yopper.Service.Http.UserInfo.UserInfoService;
 import cn.prisatro.yopper.YPApplication;
 import cn.prisatro.yopper.activity.login.LoginOrRegisterActivity;
 import cn.prisatro.yopper.ui.activities.ActivitiesHomeFragment;
 import cn.prisatro.yopper.ui.chat.MessageListFragment;
 import cn.prisatro.yopper.utils.ActivityUtil;
+import cn.prisatro.yopper.utils.DbHelperUtils;
 
 /**
  * 首页框架: 未登录时打开登录页, 登录后为活动、消息两个标签页
@@ -48,6 +54,27 @@ public class IndexActivity extends FragmentActivity {
 		}
 		transaction.commit();
 		select(0);
+		getUserInfo();
+	}
+
+	/** 登录后取自己的资料存入本地 (性别、资料编辑等读它) */
+	private void getUserInfo() {
+		final int me = YPApplication.loginUser.getUserId();
+		UserInfoBean userInfoBean = new UserInfoBean();
+		userInfoBean.setUserId(me);
+		userInfoBean.setAlbum(true);
+		UserInfoService userInfoService = new UserInfoService(this);
+		userInfoService.parameter(userInfoBean);
+		userInfoService.callBack(new OnCallBackSuccessListener() {
+			@Override
+			public void onSuccess(RespBean respBean) {
+				super.onSuccess(respBean);
+				if (((UserInfoRespBean) respBean).getResp() != null) {
+					DbHelperUtils.saveBaseUser(me, ((UserInfoRespBean) respBean).getResp());
+				}
+			}
+		});
+		userInfoService.enqueue();
 	}
 
 	private void addTab(Fragment fragment, int title) {

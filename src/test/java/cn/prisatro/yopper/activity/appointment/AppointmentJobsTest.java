@@ -18,12 +18,9 @@ import cn.prisatro.yopper.activity.chat.ChatActivity;
 import cn.prisatro.yopper.activity.usercenter.UserAppointListActivity;
 import cn.prisatro.yopper.activity.usercenter.UserInfoActivity;
 import cn.prisatro.yopper.activity.video.VideoDetailGetActivity;
-import cn.prisatro.yopper.data.Profile;
-import cn.prisatro.yopper.data.UserDto;
 import cn.prisatro.yopper.host.ConsoleHost;
 import cn.prisatro.yopper.host.backend.AppointmentApi;
 import cn.prisatro.yopper.host.backend.Store;
-import cn.prisatro.yopper.utils.DbHelperUtils;
 import cn.prisatro.yopper.utils.SHA;
 
 /** The appointment jobs, run as a user does through the console host against the backend stand-in. */
@@ -75,15 +72,11 @@ public class AppointmentJobsTest {
         return u;
     }
 
-    /** Logs the user in through the login screen; the app has the user's profile cached (as after loading it). */
+    /** Logs the user in through the login screen; home then loads the user's profile. */
     private Store.User login(String mobile, int sex) {
         Store.User u = user(mobile, sex);
         run("start LoginOrRegisterActivity from_page=0", "type login_phone_et " + mobile, "type login_password_et secret123",
                 "tap login_next_but", "loc 31.2335 121.4753");
-        UserDto dto = new UserDto();
-        dto.setProfile(new Profile());
-        dto.getProfile().setSex(sex);
-        DbHelperUtils.saveBaseUser(u.id, dto);
         return u;
     }
 

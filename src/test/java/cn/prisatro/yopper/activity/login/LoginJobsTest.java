@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +20,7 @@ import cn.prisatro.yopper.activity.base.IndexActivity;
 import cn.prisatro.yopper.activity.base.SimpleWebViewActivity;
 import cn.prisatro.yopper.activity.register.RegisterVerificationCodeActivity;
 import cn.prisatro.yopper.activity.register.RegisterWriteInfoActivity;
+import cn.prisatro.yopper.activity.usercenter.EditUserAgeActivity;
 import cn.prisatro.yopper.host.ConsoleHost;
 import cn.prisatro.yopper.host.backend.Store;
 import cn.prisatro.yopper.utils.SHA;
@@ -84,6 +86,7 @@ public class LoginJobsTest {
         assertTrue(host.top() instanceof IndexActivity);
     }
 
+    /** Home loads her own profile: a women-only date takes her, and "立即上传" opens her profile whose rows edit. */
     @Test
     public void registerByPhoneCreatesTheUserAndLogsIn() {
         run("start LoginOrRegisterActivity from_page=1", "type login_phone_et " + MOBILE, "tap login_next_but");
@@ -96,6 +99,13 @@ public class LoginJobsTest {
         assertEquals("小明", user.name);
         assertEquals(2, user.sex);
         assertEquals(user.id, YPApplication.loginUser.getUserId());
+        host.backend.store().dating.add(host.backend.store().createUser("13800000002").id).sexRequired = 2;
+        run("start UserAppointListActivity USER_APPOINT=0 userId=" + (user.id + 1), "item user_appoint_recyclerview 0");
+        assertTrue(run("tap appoint_detail_bottom_right_tv", "tap hint_ensure_btn").contains("toast: 报名成功"));
+        run("tap appoint_detail_bottom_left_tv", "tap hint_ensure_btn");
+        assertEquals("小明", ((TextView) host.view("user_info_edit_name_detail_tv")).getText().toString());
+        run("tap user_info_edit_age_layout");
+        assertTrue(host.top() instanceof EditUserAgeActivity);
     }
 
     @Test
