@@ -84,6 +84,8 @@ public class ChatGroupInfoPresenter extends BasePresenter<ChatGroupInfoContract.
     @Override
     public void onChatGroupInfoRlActivityDetailsClcik() {
         Bundle bundle = new Bundle();
+        bundle.putString("BUNDLE_KEY_WEB_TITLE", "活动详情");
+        bundle.putString("BUNDLE_KEY_WEB_URL", "activity/dtails?activityId=" + activityId);
         bundle.putString(YpSettings.ACTIVITY_ID, activityId);
         mView.ActivitiesInfoActivity(bundle);
     }

@@ -69,9 +69,6 @@ public class StrangeMessageActivity extends MainFrameActivity implements
 		PushAgent.getInstance(this).onAppStart();
 		initComponent();
 		mid = YPApplication.getInstance().loginUser.getUserId() + "@prisatro";
-		if (YpSettings.xxservice != null ) {
-			YpSettings.xxservice.registerConnectionStatusCallback(this);
-		}
 		deleteMessageObserver = new CommonObserver.DeleteStrangeMessageObserver(
 				deleteMsgRun);
 		CommonObservable.getInstance().addObserver(deleteMessageObserver);
@@ -157,6 +154,9 @@ public class StrangeMessageActivity extends MainFrameActivity implements
 		super.onResume();
 		MobclickAgent.onPageStart("陌生人消息列表");
 		MobclickAgent.onResume(this);
+		if (YpSettings.xxservice != null ) {
+			YpSettings.xxservice.registerConnectionStatusCallback(this);
+		}
 		getMessageDto();
 	}
 
