@@ -295,6 +295,33 @@ public class ChatJobsTest {
         assertEquals(0, shadowOf(nm).size());
     }
 
+    @Test
+    public void theImageViewerShowsThePicture() {
+        run("photo");
+        java.io.File photo = host.app().getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES).listFiles()[0];
+        run("start ChatImageShowActivity chat_image_url=file://" + photo);
+        until(() -> !shows("chat_image_show_default_iv"));
+        assertTrue(((android.widget.ImageView) host.view("chat_image_show_iv")).getDrawable() != null);
+    }
+
+    @Test
+    public void theStrangerListKeepsUpdatingAfterBackFromAChat() {
+        login();
+        chat.sendXmpp(her.id, me.id, "{\"type\":\"text\",\"text\":\"你好\"}", "h-1");
+        until(() -> shows("约你(1)"));
+        run("tap message_dating_a_key_deal_layout", "item strange_message_listview 0", "back");
+        chat.sendXmpp(her.id, me.id, "{\"type\":\"text\",\"text\":\"在吗\"}", "h-2");
+        until(() -> shows("在吗"));
+    }
+
+    @Test
+    public void groupInfoOpensTheActivityDetail() {
+        login();
+        run("start ChatGroupInfoActivity GROUP_ID=a2 ACTIVITY_ID=a2", "tap chatGroupInfo_rl_activity_details");
+        assertTrue(host.top() instanceof cn.prisatro.yopper.activity.usercenter.activities.ActivitiesInfoActivity);
+        assertTrue(shows("activityId=a2"));
+    }
+
     // ---- rules ----
 
     @Test

@@ -207,6 +207,24 @@ public class UserCenterJobsTest {
     }
 
     @Test
+    public void theBackKeyReturnsTheEditedValueAndAsksBeforeDiscarding() {
+        run("start UserInfoActivity", "tap user_info_tv_modify", "tap user_info_edit_height_layout", "type user_info_dislike_et 175");
+        assertTrue(run("back", "screen").contains("175cm"));
+        assertTrue(run("back", "screen").contains("放弃修改资料?"));
+    }
+
+    @Test
+    public void theDateHistoryShowsItsDatesWithoutTheErrorPicture() {
+        Store.User her = user("13800000002", "小红", 2, 39.91);
+        cn.prisatro.yopper.host.backend.AppointmentApi.Appointment a = store.dating.add(me.id);
+        a.candidates.put(her.id, cn.prisatro.yopper.host.backend.AppointmentApi.now());
+        a.targetUserId = her.id;
+        a.status = 0;
+        String out = run("start UserHistoryAppointListActivity", "screen");
+        assertTrue(out, out.contains("user_appoint_recyclerview") && !out.contains("error_to_load"));
+    }
+
+    @Test
     public void smallPhotosAreRefusedAndTheMultiPickerKeepsItsLimit() {
         run("image tiny 200x200", "start UserInfoActivity", "tap user_info_tv_modify", "tap user_info_edit_head_img_tv",
                 "tap select_operate_dialog_two_layout");
