@@ -272,10 +272,16 @@ public class ChatActivity extends MainFrameActivity implements IConnectionStatus
 	}
 
 	@Override
-	protected void onDestroy() {
-		if (YpSettings.xxservice != null) {
+	protected void onPause() {
+		// 关闭时就交还回调: 回到的上一页在本页销毁之前已重新注册
+		if (isFinishing() && YpSettings.xxservice != null) {
 			YpSettings.xxservice.unRegisterConnectionStatusCallback();
 		}
+		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
 		if (instance == this) {
 			instance = null;
 		}
