@@ -9,6 +9,7 @@ import com.lidroid.xutils.DbUtils;
 
 import cn.prisatro.yopper.data.LoginUser;
 import cn.prisatro.yopper.im.Foreground;
+import cn.prisatro.yopper.location.Loc;
 import cn.prisatro.yopper.smack.service.XXService;
 import cn.prisatro.yopper.utils.ContextUtil;
 import cn.prisatro.yopper.utils.JsonUtils;
@@ -49,6 +50,7 @@ public class YPApplication extends Application {
         WeixinUtils.initWeixin(this);
         WeixinUtils.regWeixin();
         startService(new Intent(this, XXService.class));
+        Loc.follow();
     }
 
     public void saveUserInfo(Context context, LoginUser user) {

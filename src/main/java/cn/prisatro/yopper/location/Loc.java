@@ -8,6 +8,11 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.geocode.GeoCodeResult;
+import com.baidu.mapapi.search.geocode.GeoCoder;
+import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
+import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
+import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 
 import cn.prisatro.yopper.utils.ContextUtil;
 
@@ -21,7 +26,7 @@ public class Loc {
     private static final LocationListener listener = new LocationListener() {
         @Override
         public void onLocationChanged(Location location) {
-            locInfo = new LocInfo(location);
+            set(location);
         }
 
         @Override
@@ -36,6 +41,37 @@ public class Loc {
         public void onProviderDisabled(String provider) {
         }
     };
+
+    /** 系统的每个新位置 (被动定位, 不另开 GPS) */
+    private static final LocationListener passive = Loc::set;
+
+    /** 应用启动时跟随系统的位置, 页面读取时城市和地址已解析好 */
+    public static void follow() {
+        manager().requestLocationUpdates(LocationManager.PASSIVE_PROVIDER, 0, 0, passive, Looper.getMainLooper());
+    }
+
+    /** 新的位置: 百度逆地址解析给它填上城市和地址描述 (同一地点只解析一次) */
+    private static void set(Location location) {
+        Location had = locInfo == null ? null : locInfo.getLoc();
+        if (had != null && had.getLatitude() == location.getLatitude() && had.getLongitude() == location.getLongitude()) {
+            return;
+        }
+        final LocInfo info = new LocInfo(location);
+        locInfo = info;
+        GeoCoder geoCoder = GeoCoder.newInstance();
+        geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
+            @Override
+            public void onGetGeoCodeResult(GeoCodeResult result) {
+            }
+
+            @Override
+            public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+                info.setCity(result.getAddressDetail().city);
+                info.setInfo(result.getAddress());
+            }
+        });
+        geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(getBaiduGpsFromGcj(location.getLatitude(), location.getLongitude())));
+    }
 
     private static LocationManager manager() {
         return (LocationManager) ContextUtil.getContext().getSystemService(Context.LOCATION_SERVICE);
@@ -76,9 +112,7 @@ public class Loc {
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
             Location last = m.getLastKnownLocation(provider);
             if (last != null) {
-                if (locInfo == null || locInfo.getLoc() != last) {
-                    locInfo = new LocInfo(last);
-                }
+                set(last);
                 break;
             }
         }

@@ -1,12 +1,13 @@
-// Stand-in for the Baidu map SDK (not served on Maven Central): the answer to a location lookup (an address made from the coordinates; no city is known offline).
+// Stand-in for the Baidu map SDK (not served on Maven Central): the answer to a location lookup (the address and city found for the coordinates, empty when none).
 package com.baidu.mapapi.search.geocode;
 
 public class ReverseGeoCodeResult {
     private final String address;
     private final AddressComponent addressDetail = new AddressComponent();
 
-    ReverseGeoCodeResult(String address) {
+    ReverseGeoCodeResult(String address, String city) {
         this.address = address;
+        addressDetail.city = city;
     }
 
     public String getAddress() {
