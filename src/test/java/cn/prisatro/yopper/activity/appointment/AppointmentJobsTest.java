@@ -164,6 +164,15 @@ public class AppointmentJobsTest {
     }
 
     @Test
+    public void theDeviceCityGivesTheBusinessAreasAndTheDateItsCity() {
+        Store.User me = login(ME, 1);
+        run("loc 39.9042 116.4074", "start UserAppointListActivity USER_APPOINT=0 userId=" + me.id, "tap option_layout",
+                "tap publish_type_dog", "tap appoint_select_address_layout", "item city_zarea_lv 0", "tap appoint_dog_release_btn");
+        assertEquals("北京", only().city);
+        assertEquals("东城区/王府井", only().walkADog.get("address").getAsString());
+    }
+
+    @Test
     public void visitorSignsUpAfterTheCheckAndConfirmationThenCancels() {
         AppointmentApi.Appointment a = dating.add(user(OWNER, 2).id);
         Store.User me = login(ME, 1);

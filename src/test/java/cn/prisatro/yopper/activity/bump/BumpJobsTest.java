@@ -274,6 +274,13 @@ public class BumpJobsTest {
     }
 
     @Test
+    public void aBubblePostedInShanghaiShowsItsAddressInTheDetail() {
+        run("loc 31.2304 121.4737", "start PublishBubblingActivity", "type publish_bubbling_text_et 外滩看夜景", "tap option_layout",
+                "item activities_home_tl 1", "tap bubbling_mine_tv", "item bubbling_listview 0");
+        assertTrue(text("bubbling_info_address_tv").startsWith("上海市黄浦区人民广场附近 "));
+    }
+
+    @Test
     public void discoverShowsBubblesNearbyOrMineAndOpensOne() {
         Store.User her = user("小红");
         bubble(her, "附近的冒泡", LAT + 0.01);
