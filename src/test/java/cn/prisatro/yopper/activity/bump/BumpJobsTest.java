@@ -181,7 +181,10 @@ public class BumpJobsTest {
     @Test
     public void twoUsersBumpingGetEachOtherAndTheRewards() {
         Store.User her = user("小红");
-        run("loc " + LAT + " " + LNG, "start BumpStartActivity", "tap hint_ensure_btn", "tap collisio_course_but");
+        long clockOffset = BumpStartActivity.timeT;
+        run("loc " + LAT + " " + LNG, "start BumpStartActivity", "tap hint_ensure_btn");
+        until(() -> BumpStartActivity.timeT != clockOffset); // the first poll has set the server clock's offset
+        run("tap collisio_course_but");
         String scene = UUID.randomUUID().toString();
         for (int i = 0; i < 30 && !(host.top() instanceof BumpWinActivity); i++) {
             poll(her, scene, LAT + 0.001, 0);

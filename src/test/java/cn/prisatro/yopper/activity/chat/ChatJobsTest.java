@@ -308,15 +308,18 @@ public class ChatJobsTest {
         chat.join("g1", "周末爬山", me.id);
         chat.join("g1", "周末爬山", her.id);
         until(() -> shows("周末爬山"));
-        host.stack.get(host.stack.size() - 1).pause();
         NotificationManager nm = (NotificationManager) host.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        herGroupText("g1", "先到的等一下");
+        until(() -> count(cn.prisatro.yopper.data.ChatDto.class) == 3);
+        assertEquals(0, shadowOf(nm).size());
+        run("background");
         herGroupText("g1", "集合啦");
         until(() -> shadowOf(nm).size() == 1);
         assertEquals("集合啦", shadowOf(shadowOf(nm).getAllNotifications().get(0)).getContentText());
         nm.cancelAll();
         SharedprefUtil.saveBoolean(host.app(), "chatGroup_msg_remind_g1", true);
         herGroupText("g1", "人呢");
-        until(() -> count(cn.prisatro.yopper.data.ChatDto.class) == 4);
+        until(() -> count(cn.prisatro.yopper.data.ChatDto.class) == 5);
         assertEquals(0, shadowOf(nm).size());
     }
 
