@@ -12,6 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -148,7 +149,9 @@ public class ActivitiesJobsTest {
         assertEquals(me.id, host.top().getIntent().getIntExtra("userId", 0));
     }
 
+    /** Real graphics: the share thumbnail (share_weixin_image, for an activity without a picture) must decode. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void sharesAreRecordedAndLowerThePrice() {
         open(shared);
         assertEquals("¥ 99.0", text("activities_price_txt"));
