@@ -181,16 +181,13 @@ public class BumpJobsTest {
     @Test
     public void twoUsersBumpingGetEachOtherAndTheRewards() {
         Store.User her = user("小红");
-        long clockOffset = BumpStartActivity.timeT;
         run("loc " + LAT + " " + LNG, "start BumpStartActivity", "tap hint_ensure_btn");
-        until(() -> BumpStartActivity.timeT != clockOffset); // the first poll has set the server clock's offset
-        run("tap collisio_course_but");
+        // a poll answered promptly has set the server clock's offset (the looper's clock runs on while a reply waits)
+        until(() -> Math.abs(BumpStartActivity.timeT) < BumpApi.WINDOW / 2);
         String scene = UUID.randomUUID().toString();
-        for (int i = 0; i < 30 && !(host.top() instanceof BumpWinActivity); i++) {
-            poll(her, scene, LAT + 0.001, 0);
-            host.exec("wait 100");
-        }
-        assertTrue(host.top() instanceof BumpWinActivity);
+        poll(her, scene, LAT + 0.001, 0);
+        run("tap collisio_course_but");
+        until(() -> host.top() instanceof BumpWinActivity);
         assertEquals("小红", text("name"));
         assertEquals("你和小红成为了碰友", text("bump_ok_friend_tv"));
         assertEquals("X10", text("p_fruit"));
