@@ -7,11 +7,11 @@ import cn.prisatro.yopper.smack.service.XXService;
  */
 public class YpSettings {
     /** 服务器地址, 测试与控制台指向本机的服务 */
-    public static String BASE_URL = "http://www.appsite.example";
+    public static String BASE_URL = "https://www.appsite.example";
     /** 网页地址 */
     public static String WEB_URL = BASE_URL + "/mobilesite/";
     /** 众筹网页的服务器地址 */
-    public static String CROWD_URL = "http://www.crowdapp.example";
+    public static String CROWD_URL = "https://www.crowdapp.example";
     /** 微信开放接口地址 */
     public static String WEIXIN_API_URL = "https://api.weixin.qq.com";
 
