@@ -114,7 +114,12 @@ public class EditAppointmentIntentActivity extends MainFrameActivity {
 
 		initComponent();
 
-		mapH = edit_map_layout.getHeight();
+		edit_map_layout.post(new Runnable() {
+			@Override
+			public void run() {
+				mapH = edit_map_layout.getHeight();
+			}
+		});
 
 		if (Loc.isGpsAvailable()) {
 
