@@ -565,8 +565,7 @@ public class PublishDogDatingActivity extends MainFrameActivity implements CityZ
                 super.onSuccess(respBean);
                 UploadingUserHeadImgRespBean imgRespBean = (UploadingUserHeadImgRespBean) respBean;
                 UploadingUserHeadImgRespBean.HeadImgUrl imagurl = imgRespBean.getResp();
-                albumImg = imagurl.getHeadImgUrl();
-                publish_dating(albumImg);
+                publish_dating(imagurl.getHeadImgUrl());
 
 
             }
@@ -625,6 +624,9 @@ public class PublishDogDatingActivity extends MainFrameActivity implements CityZ
                 ReleaseAppointmentsRespBean releaseAppointmentsRespBean = (ReleaseAppointmentsRespBean) respBean;
                 if (null != releaseAppointmentsRespBean.getResp()) {
                     getUserInfo();
+                } else {
+                    loadingDiaog.dismiss();
+                    DialogUtil.showDisCoverNetToast(PublishDogDatingActivity.this);
                 }
             }
         }, new OnCallBackFailListener() {
