@@ -515,6 +515,11 @@ public class PublishSportsDatingActivity extends MainFrameActivity implements Ci
 						ReleaseAppointmentsRespBean releaseAppointmentsRespBean = (ReleaseAppointmentsRespBean) respBean;
 						if (releaseAppointmentsRespBean.getResp()!=null)
 							getUserInfo();
+						else {
+							loadingDiaog.dismiss();
+							DialogUtil.showDisCoverNetToast(
+									PublishSportsDatingActivity.this);
+						}
 						
 					}
 				}, new OnCallBackFailListener() {
