@@ -350,6 +350,10 @@ public class ReleaseMealActivity extends MainFrameActivity {
             // 这个是城市
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
+                if (reverseGeoCodeResult == null || reverseGeoCodeResult.getAddressDetail() == null) {
+                    publish_dating(appointWebData, city, appointWebData.getLat(), appointWebData.getLng());
+                    return;
+                }
                 LogUtils.e("onGetReverseGeoCodeResult=" + reverseGeoCodeResult.getAddress());
                 publish_dating(appointWebData, reverseGeoCodeResult.getAddressDetail().city, appointWebData.getLat(), appointWebData.getLng());
             }
@@ -392,8 +396,12 @@ public class ReleaseMealActivity extends MainFrameActivity {
                 super.onSuccess(respBean);
                 isButClick = true;
                 ReleaseAppointmentsRespBean releaseAppointmentsRespBean = (ReleaseAppointmentsRespBean) respBean;
-                if (releaseAppointmentsRespBean.getResp() != null)
+                if (releaseAppointmentsRespBean.getResp() != null) {
                     getUserInfo();
+                } else {
+                    loadingDiaog.dismiss();
+                    DialogUtil.showDisCoverNetToast(ReleaseMealActivity.this);
+                }
             }
         }, new OnCallBackFailListener() {
             @Override
