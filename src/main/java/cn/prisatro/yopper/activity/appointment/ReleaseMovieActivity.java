@@ -366,6 +366,10 @@ public class ReleaseMovieActivity extends MainFrameActivity {
 
                 @Override
                 public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
+                    if (reverseGeoCodeResult == null || reverseGeoCodeResult.getAddressDetail() == null) {
+                        publish_dating(appointWebData, city, lat, lng);
+                        return;
+                    }
 
                     LogUtils.e("onGetReverseGeoCodeResult=" + reverseGeoCodeResult.getAddress());
 
@@ -414,7 +418,7 @@ public class ReleaseMovieActivity extends MainFrameActivity {
         String distance = appointWebData.getDistance();
         Double distan = 0.0;
         if (!TextUtils.isEmpty(distance)) {
-            Pattern p = Pattern.compile("[0-9]");
+            Pattern p = Pattern.compile("[0-9]+(\\.[0-9]+)?");
             Matcher m = p.matcher(distance);
             while (m.find()) {
                 distan = Double.valueOf(m.group());
@@ -435,6 +439,9 @@ public class ReleaseMovieActivity extends MainFrameActivity {
                 ReleaseAppointmentsRespBean releaseAppointmentsRespBean = (ReleaseAppointmentsRespBean) respBean;
                 if (releaseAppointmentsRespBean.getResp() != null) {
                     getUserInfo();
+                } else {
+                    loadingDiaog.dismiss();
+                    DialogUtil.showDisCoverNetToast(ReleaseMovieActivity.this);
                 }
             }
         }, new OnCallBackFailListener() {
