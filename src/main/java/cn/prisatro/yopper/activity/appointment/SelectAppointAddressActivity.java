@@ -453,6 +453,7 @@ public class SelectAppointAddressActivity extends MainFrameActivity implements S
                     }
                 });
 
+                haveGeting = true;
                 addressService.enqueue();
             }
         }
