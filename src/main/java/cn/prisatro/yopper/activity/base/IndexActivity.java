@@ -46,11 +46,15 @@ public class IndexActivity extends FragmentActivity {
 		}
 		setContentView(R.layout.index_activity);
 		index_tabs = (LinearLayout) findViewById(R.id.index_tabs);
-		addTab(new ActivitiesHomeFragment(), R.string.index_tab_activities);
-		addTab(new MessageListFragment(), R.string.index_tab_message);
+		Fragment activitiesFragment = getSupportFragmentManager().findFragmentByTag("index_tab_0");
+		Fragment messageFragment = getSupportFragmentManager().findFragmentByTag("index_tab_1");
+		addTab(activitiesFragment != null ? activitiesFragment : new ActivitiesHomeFragment(), R.string.index_tab_activities);
+		addTab(messageFragment != null ? messageFragment : new MessageListFragment(), R.string.index_tab_message);
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		for (Fragment fragment : fragments) {
-			transaction.add(R.id.index_content_layout, fragment);
+		for (int i = 0; i < fragments.size(); i++) {
+			if (!fragments.get(i).isAdded()) {
+				transaction.add(R.id.index_content_layout, fragments.get(i), "index_tab_" + i);
+			}
 		}
 		transaction.commit();
 		select(0);
