@@ -155,6 +155,9 @@ public class BubbleMessageActivity extends MainFrameActivity implements IConnect
 		super.onPause();
 		MobclickAgent.onPageEnd("冒泡通知列表");
 		MobclickAgent.onPause(this);
+		if (isFinishing() && YpSettings.xxservice != null) {
+			YpSettings.xxservice.unRegisterConnectionStatusCallback();
+		}
 	}
 
 
@@ -220,6 +223,7 @@ public class BubbleMessageActivity extends MainFrameActivity implements IConnect
 
 	@Override
 	protected void onDestroy() {
+		CommonObservable.getInstance().deleteObserver(deleteMessageObserver);
 		super.onDestroy();
 	}
 
