@@ -227,6 +227,7 @@ public class BumpActivity extends MainFrameActivity implements View.OnClickListe
 						CanCelAnim();
 						mAdapter.setData(curlist);
 						mAdapter.notifyDataSetChanged();
+						haveFilterData = true;
 						saveBumpToLocal(response);
 					} else {
 						if(haveFilterData){
