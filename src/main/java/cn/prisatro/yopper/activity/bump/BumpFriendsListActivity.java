@@ -283,7 +283,7 @@ public class BumpFriendsListActivity extends MainFrameActivity implements
 					}
 					error_to_load_layout.setVisibility(View.GONE);
 					error_no_data_layout.setVisibility(View.GONE);
-					if (start == 0) {
+					if (start == 0 && !havaLocalData) {
 						error_network_layout.setVisibility(View.VISIBLE);
 						xrefreshView.setVisibility(View.GONE);
 					} else {
@@ -292,6 +292,12 @@ public class BumpFriendsListActivity extends MainFrameActivity implements
 						DialogUtil
 								.showDisCoverNetToast(BumpFriendsListActivity.this);
 					}
+				}
+
+				@Override
+				public void onFailure(int statusCode, Header[] headers,
+						String responseString, Throwable throwable) {
+					onFailure(statusCode, headers, throwable, (JSONObject) null);
 				}
 
 				@Override
