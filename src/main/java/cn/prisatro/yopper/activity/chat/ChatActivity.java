@@ -127,6 +127,9 @@ public class ChatActivity extends MainFrameActivity implements IConnectionStatus
 			public void onSuccess(RespBean respBean) {
 				super.onSuccess(respBean);
 				BaseUser user = ((UserInfoIDRespBean) respBean).getResp();
+				if (user == null) {
+					return;
+				}
 				try {
 					YPApplication.db.saveOrUpdate(user);
 				} catch (DbException e) {
