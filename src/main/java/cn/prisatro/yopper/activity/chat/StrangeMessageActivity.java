@@ -364,7 +364,7 @@ public class StrangeMessageActivity extends MainFrameActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		
+		CommonObservable.getInstance().deleteObserver(deleteMessageObserver);
 	}
 
 }
