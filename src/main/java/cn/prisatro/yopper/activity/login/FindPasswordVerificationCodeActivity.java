@@ -472,7 +472,7 @@ public class FindPasswordVerificationCodeActivity extends MainFrameActivity impl
 							}
 						}
 						ViewsUtils
-								.preventViewMultipleClick(dialog_right, true);
+								.preventViewMultipleClick(next_but_Two, true);
 					}
 
 					@Override
@@ -493,6 +493,12 @@ public class FindPasswordVerificationCodeActivity extends MainFrameActivity impl
 									if (YpSettings.xxservice != null) {
 										LoginAsyncTask loginAsyncTask = new LoginAsyncTask();
 										loginAsyncTask.execute();
+									} else {
+										Bundle bundle = new Bundle();
+										bundle.putString("mobile", mobile);
+										bundle.putString("verifyCode", verifyCode);
+										ActivityUtil.jump(FindPasswordVerificationCodeActivity.this, ResetPasswordActivity.class,
+												bundle, 0, 100);
 									}
 								}
 							} catch (JSONException e) {
