@@ -60,7 +60,7 @@ public class LoginActivity extends MainFrameActivity implements View.OnClickList
 		if (extras != null) {
 			connectiongOnErrormsg = extras
 					.getString("ConnectionClosedOnErrorMsg");
-			if (connectiongOnError != null) {
+			if (connectiongOnErrormsg != null) {
 				if (CheckUtil.isEmpty(connectiongOnErrormsg)) {
 					net_tokenDialog = DialogUtil.createHintOperateDialog(
 							LoginActivity.this, "", "账号在另外一台设备登录了",
@@ -201,7 +201,13 @@ public class LoginActivity extends MainFrameActivity implements View.OnClickList
 						loadingDiaog.dismiss();
 						Bundle bundle = new Bundle();
 						ActivityUtil.jump(LoginActivity.this,IndexActivity.class, bundle, 2, 0);
+					} else {
+						ViewsUtils.preventViewMultipleClick(login_yopper_but, true);
+						loadingDiaog.dismiss();
 					}
+				} else {
+					ViewsUtils.preventViewMultipleClick(login_yopper_but, true);
+					loadingDiaog.dismiss();
 				}
 			}
 		});
