@@ -161,7 +161,8 @@ public class GalleryActivity extends MainFrameActivity implements
 				Message message = Message.obtain(_mHandler, _TAB_SELECE_NO);
 				message.sendToTarget();
 			} else {
-				if (ImageSelectedDto.selectedList.size() >= ImageSelectedDto.maximum) {
+				if (ImageSelectedDto.okselectedList.size()
+						+ ImageSelectedDto.selectedList.size() >= ImageSelectedDto.maximum) {
 					Message message = Message.obtain(_mHandler, _TAB_NUMBER);
 					message.sendToTarget();
 					return;
