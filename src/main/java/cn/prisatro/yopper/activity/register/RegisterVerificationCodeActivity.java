@@ -461,6 +461,8 @@ public class RegisterVerificationCodeActivity extends MainFrameActivity implemen
 				if (YpSettings.xxservice != null) {
 					LoginAsyncTask loginAsyncTask = new LoginAsyncTask();
 					loginAsyncTask.execute();
+				} else {
+					ActivityUtil.jump(RegisterVerificationCodeActivity.this, IndexActivity.class, new Bundle(), 2, 0);
 				}
 
 			}
@@ -500,8 +502,8 @@ public class RegisterVerificationCodeActivity extends MainFrameActivity implemen
 			SharedprefUtil.save(RegisterVerificationCodeActivity.this, "account", YPApplication.loginUser.getUserId() + "");
 			SharedprefUtil.save(RegisterVerificationCodeActivity.this, "password", YPApplication.loginUser.getAuthToken());
 
-			String mAccount = YPApplication.loginUser.getUserId() + "";
-			String mPassword = YPApplication.loginUser.getAuthToken();
+			mAccount = YPApplication.loginUser.getUserId() + "";
+			mPassword = YPApplication.loginUser.getAuthToken();
 			SharedprefUtil.save(RegisterVerificationCodeActivity.this, "mjd", mAccount + "@prisatro");
 			YpSettings.xxservice.Login(mAccount, SHA.encodeByMD5(mPassword));
 			return null;
