@@ -594,6 +594,9 @@ public class UserInfoEditActivity extends MainFrameActivity implements View.OnCl
     @Override
     public void onClick(View v) {
         int id = v.getId();
+        if (userdto == null && id != R.id.user_info_edit_goback_layout && id != R.id.user_info_edit_bottom_layout) {
+            return;
+        }
         Bundle bundle = new Bundle();
         switch (id) {
             case R.id.user_info_edit_goback_layout:
@@ -991,7 +994,7 @@ public class UserInfoEditActivity extends MainFrameActivity implements View.OnCl
             userBean.setHeadImg(profile.getHeadImg());
             userBean.setHometown(profile.getHometown());
             List<String> album = new ArrayList<String>();
-            for (int i = 0; i < userdto.getAlbum().size(); i++) {
+            for (int i = 0; userdto.getAlbum() != null && i < userdto.getAlbum().size(); i++) {
                 if (TextUtils.equals(userdto.getAlbum().get(i), "suppose")) {
                     userdto.getAlbum().remove(i);
                 } else {
