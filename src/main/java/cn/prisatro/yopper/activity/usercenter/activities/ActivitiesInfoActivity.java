@@ -175,8 +175,6 @@ public class ActivitiesInfoActivity extends BaseActivity<ActivitiesPresenter> im
 
             @Override
             public boolean shouldOverrideKeyEvent(WebView view, KeyEvent event) {
-                mWebVs.setVisibility(View.GONE);
-                NoNetworkData(0);
                 return super.shouldOverrideKeyEvent(view, event);
             }
 
