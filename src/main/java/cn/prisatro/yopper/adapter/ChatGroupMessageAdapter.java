@@ -65,7 +65,7 @@ public class ChatGroupMessageAdapter extends BaseListAdapter<ChatDto> {
     /** 发言人的名字: 本地没有时向服务器取一次 */
     private String name(final String userId) {
         BaseUser user = TextUtils.isDigitsOnly(userId) && userId.length() > 0 ? DbHelperUtils.getBaseUser(Integer.parseInt(userId)) : null;
-        if (user == null && userId.length() > 0 && asked.add(userId)) {
+        if (user == null && TextUtils.isDigitsOnly(userId) && userId.length() > 0 && asked.add(userId)) {
             UserInfoIDBean bean = new UserInfoIDBean();
             bean.setUserId(Integer.parseInt(userId));
             UserInfoIDService service = new UserInfoIDService(mContext);
