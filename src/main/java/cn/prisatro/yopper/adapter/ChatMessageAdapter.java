@@ -593,6 +593,7 @@ public class ChatMessageAdapter extends BaseListAdapter<ChatDto> {
 
 				String content = chatMsg.getText();
 
+				holder.text_message_tv.setOnClickListener(null);
 				if (!CheckUtil.isEmpty(content)) {
 					if (content.contains("照片邀请通知\n")) {
 						if (holder.text_message_tv != null) {
