@@ -73,16 +73,25 @@ public class NearAppointListAdapter extends RecyclerView.Adapter<NearAppointList
         AppointmentDto dto = list.get(i);
         if (!CheckUtil.isEmpty(dto.getAddressName()))
             viewHolder.name_tv.setText(dto.getAddressName());
+        else
+            viewHolder.name_tv.setText("");
         if (!CheckUtil.isEmpty(dto.getAddress()))
             viewHolder.address_tv.setText(dto.getAddress());
+        else
+            viewHolder.address_tv.setText("");
         if (!CheckUtil.isEmpty(dto.getContent()))
             viewHolder.content_tv.setText(dto.getContent());
+        else
+            viewHolder.content_tv.setText("");
 
         String location_str = CheckUtil.getSpacingTool(dto.getDistance());
         viewHolder.time_tv.setText(location_str);
         if (!CheckUtil.isEmpty(dto.getCreator().getHeadImg())) {
             Glide.with(mContext).load(dto.getCreator().getHeadImg()).bitmapTransform(transformation)
                     .diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.userImg_iv);
+        } else {
+            Glide.clear(viewHolder.userImg_iv);
+            viewHolder.userImg_iv.setImageDrawable(null);
         }
 
         if (!CheckUtil.isEmpty(dto.getActivityIcon()))
