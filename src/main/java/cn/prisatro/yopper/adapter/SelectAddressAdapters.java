@@ -90,10 +90,14 @@ public class SelectAddressAdapters extends UltimateViewAdapter<SelectAddressAdap
 			viewHolder.distance_tv.setText(location_str);
 			if (!CheckUtil.isEmpty(dto.getLoc().getAddress())) {
 				viewHolder.address_tv.setText(dto.getLoc().getAddress());
+			} else {
+				viewHolder.address_tv.setText("");
 			}
 
 			if (!CheckUtil.isEmpty(dto.getLoc().getName())) {
 				viewHolder.name_tv.setText(dto.getLoc().getName());
+			} else {
+				viewHolder.name_tv.setText("");
 			}
 
 			int score = formatScore(dto.getLoc().getScore());
