@@ -66,6 +66,9 @@ public class Loc {
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+                if (result == null || result.getAddressDetail() == null) {
+                    return;
+                }
                 info.setCity(result.getAddressDetail().city);
                 info.setInfo(result.getAddress());
             }
