@@ -410,8 +410,8 @@ public class ActivitiesPresenter extends BasePresenter<ActivitiesContract.View> 
             if (isInstallByread("com.baidu.BaiduMap") || isInstallByread("com.autonavi.minimap")) {
                 Logger.e("打开内部地图");
 
-                String strUrl = "geo:q=%1$s";
-                String uriStr = String.format(strUrl, address);
+                String strUrl = "geo:0,0?q=%1$s";
+                String uriStr = String.format(strUrl, Uri.encode(address));
                 Uri mapUri = Uri.parse(uriStr);
 
                 Intent location = new Intent(Intent.ACTION_VIEW, mapUri);
