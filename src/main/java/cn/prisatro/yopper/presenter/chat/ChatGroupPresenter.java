@@ -152,7 +152,7 @@ public class ChatGroupPresenter extends BasePresenter<ChatGroupContract.View> im
                     public void call(Throwable throwable) {
                         dismissLoadingDiaog();
                         ApiResp apiResp= ErrorHanding.handle(throwable);
-                        if(TextUtils.isEmpty(apiResp.errCode)){
+                        if(!TextUtils.isEmpty(apiResp.errCode)){
                             if(TextUtils.equals(apiResp.errCode,"AlreadyExpened")){
                                 handleErrorHint("已经确认消费");
                             }else {
