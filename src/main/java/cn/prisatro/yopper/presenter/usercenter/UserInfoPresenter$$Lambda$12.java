@@ -3,8 +3,6 @@ package cn.prisatro.yopper.presenter.usercenter;
 import cn.prisatro.yopper.data.GeneralVideos;
 import cn.prisatro.yopper.entity.unlock.UnlockVideoBean;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 final /* synthetic */ class UserInfoPresenter$$Lambda$12 implements Action1 {
@@ -27,7 +25,6 @@ final /* synthetic */ class UserInfoPresenter$$Lambda$12 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         this.arg$1._lambda$ItemVideoLoindingEvent$508(this.arg$3, this.arg$2, (UnlockVideoBean) obj);
     }

@@ -2,8 +2,6 @@ package cn.prisatro.yopper.presenter.usercenter;
 
 import cn.prisatro.yopper.entity.AttamptRespDto;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 final /* synthetic */ class UserInfoPresenter$$Lambda$14 implements Action1 {
@@ -24,7 +22,6 @@ final /* synthetic */ class UserInfoPresenter$$Lambda$14 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         this.arg$1._lambda$AddPhotoVideoInvite$510(this.arg$2, (AttamptRespDto) obj);
     }

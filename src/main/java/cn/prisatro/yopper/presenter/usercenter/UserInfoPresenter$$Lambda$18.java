@@ -2,8 +2,6 @@ package cn.prisatro.yopper.presenter.usercenter;
 
 import cn.prisatro.yopper.entity.HeadEntity;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 final /* synthetic */ class UserInfoPresenter$$Lambda$18 implements Action1 {
@@ -22,7 +20,6 @@ final /* synthetic */ class UserInfoPresenter$$Lambda$18 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         this.arg$1._lambda$douploadingUserHeadImg$514((HeadEntity) obj);
     }

@@ -1,7 +1,5 @@
 package cn.prisatro.yopper.presenter.usercenter;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 final /* synthetic */ class UserInfoPresenter$$Lambda$19 implements Action1 {
@@ -20,7 +18,6 @@ final /* synthetic */ class UserInfoPresenter$$Lambda$19 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         this.arg$1._lambda$douploadingUserHeadImg$515((Throwable) obj);
     }

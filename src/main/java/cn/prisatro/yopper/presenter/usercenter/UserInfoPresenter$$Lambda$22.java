@@ -1,6 +1,5 @@
 package cn.prisatro.yopper.presenter.usercenter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 import rx.functions.Action1;
@@ -23,7 +22,6 @@ final /* synthetic */ class UserInfoPresenter$$Lambda$22 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         this.arg$1._lambda$douploadingImage$518(this.arg$2, (String) obj);
     }

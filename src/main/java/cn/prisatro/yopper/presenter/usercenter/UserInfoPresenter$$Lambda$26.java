@@ -2,8 +2,6 @@ package cn.prisatro.yopper.presenter.usercenter;
 
 import cn.prisatro.yopper.entity.AttamptRespDto;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 final /* synthetic */ class UserInfoPresenter$$Lambda$26 implements Action1 {
@@ -26,7 +24,6 @@ final /* synthetic */ class UserInfoPresenter$$Lambda$26 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         this.arg$1._lambda$postChatRequest$522(this.arg$2, this.arg$3, (AttamptRespDto) obj);
     }

@@ -2,8 +2,6 @@ package cn.prisatro.yopper.presenter.usercenter;
 
 import cn.prisatro.yopper.entity.DatingsInviteEntity;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 final /* synthetic */ class UserInfoPresenter$$Lambda$28 implements Action1 {
@@ -24,7 +22,6 @@ final /* synthetic */ class UserInfoPresenter$$Lambda$28 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         this.arg$1._lambda$DatingsInvite$524(this.arg$2, (DatingsInviteEntity) obj);
     }

@@ -2,8 +2,6 @@ package cn.prisatro.yopper.presenter.usercenter;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 final /* synthetic */ class UserInfoPresenter$$Lambda$30 implements View.OnClickListener {
     private final UserInfoPresenter arg$1;
 
@@ -20,7 +18,6 @@ final /* synthetic */ class UserInfoPresenter$$Lambda$30 implements View.OnClick
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         this.arg$1._lambda$createDatingDialog$526(view);
     }
