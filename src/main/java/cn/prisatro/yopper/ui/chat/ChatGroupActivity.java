@@ -1312,8 +1312,9 @@ public class ChatGroupActivity extends
             hideSoftInputView();
             MediaUtil.getInstance().stop();
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void changeSendStatus(int send_status, String msgId, TIMSoundElem soundElem) {
@@ -1475,6 +1476,7 @@ public class ChatGroupActivity extends
     private void initChatData() {
         try {
             cur_pagecount = 1;
+            pagecount = 0;
             recoverlist = new ArrayList<>();
             YPApplication.getInstance();
             recoverlist = YPApplication.db.findAll(Selector.from(ChatDto.class)
