@@ -132,8 +132,6 @@ public class MyCrowdFundingActivity extends BaseActivity<MyCrowdFundingPresenter
 
             @Override
             public boolean shouldOverrideKeyEvent(WebView view, KeyEvent event) {
-                mWebVs.setVisibility(View.GONE);
-                NoNetworkData(0);
                 return super.shouldOverrideKeyEvent(view, event);
             }
 
