@@ -209,7 +209,9 @@ public class ChatUtils {
                     duration = ((TIMSoundElem) elem).getDuration();
                     break;
                 default:
-                    custom = new String(((TIMCustomElem) elem).getData(), Charset.forName("UTF-8"));
+                    if (elem instanceof TIMCustomElem) {
+                        custom = new String(((TIMCustomElem) elem).getData(), Charset.forName("UTF-8"));
+                    }
             }
         }
         AttributeDto attr = custom == null ? null : JsonUtils.fromJson(custom, AttributeDto.class);
