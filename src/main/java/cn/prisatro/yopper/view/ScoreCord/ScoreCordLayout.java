@@ -369,7 +369,7 @@ public class ScoreCordLayout extends RelativeLayout {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 
-		if (isWelocomeTouchEvent) {
+		if (isWelocomeTouchEvent || !isTouchEvent) {
 			return super.onTouchEvent(event);
 		}
 
@@ -428,6 +428,7 @@ public class ScoreCordLayout extends RelativeLayout {
 					&& score_cord_layout_actton_move_y < 3) {
 				score_cord_layout_actton_move_x = 0;
 				score_cord_layout_actton_move_y = 0;
+				isTouchEvent = true;
 				if (getScoreCordTopLayoutLevelClownIv() && onScoreCordLayoutListener != null) {
 					onScoreCordLayoutListener.onLevelClownImageView(score_cord_layout_list.size(), 0, score_cord_top_layout_level_clown_iv, score_cord_top_layout, 0.0F,
 							0.0F, 0.0F, UnitUtil.getScreenHeightPixels(getContext()), daillyFaceratingCandidatesDto.getName());
@@ -869,6 +870,7 @@ public class ScoreCordLayout extends RelativeLayout {
 				isTouchEvent = true;
 			}
 		});
+		isTouchEvent = false;
 		view.clearAnimation();
 		view.setAnimation(animation);
 		animation.start();
