@@ -173,7 +173,9 @@ public class WeixinUtils {
 					msg.description = cacelcontent;
 					Bitmap thumb1 = Bitmap.createScaledBitmap(pic, THUMB_SIZE,
 							THUMB_SIZE, true);
-					pic.recycle();
+					if (thumb1 != pic) {
+						pic.recycle();
+					}
 					msg.thumbData = bmpToByteArray(thumb1, true);
 					SendMessageToWX.Req req = new SendMessageToWX.Req();
 					req.transaction = buildTransaction("TextAndPicture");
@@ -200,7 +202,9 @@ public class WeixinUtils {
 					msg.description = cacelcontent;
 					Bitmap thumb1 = Bitmap.createScaledBitmap(pic, THUMB_SIZE,
 							THUMB_SIZE, true);
-					pic.recycle();
+					if (thumb1 != pic) {
+						pic.recycle();
+					}
 					msg.thumbData = bmpToByteArray(thumb1, true);
 					SendMessageToWX.Req req = new SendMessageToWX.Req();
 					req.transaction = buildTransaction("friendTextAndPicture");
