@@ -698,6 +698,9 @@ public class LoginOrRegisterActivity extends MainFrameActivity implements
 
 			Bundle bundle = new Bundle();
 			ActivityUtil.jump(this, c, bundle, 2, 0);
+		} else {
+			login_control=true;
+			loadingDiaog.dismiss();
 		}
 	}
 
