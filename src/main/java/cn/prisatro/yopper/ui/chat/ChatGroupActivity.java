@@ -1468,7 +1468,7 @@ public class ChatGroupActivity extends
 
     public void showOptionsDialog() {
         optionsDialog = new MyDialog(this, R.style.MyDialog, R.layout.select_operate_dialog_layout,
-                new ChatGroupActivityClosure13(this));
+                new ChatGroupOptionsDialogListener(this));
         optionsDialog.setCanceledOnTouchOutside(true);
         optionsDialog.show();
     }

@@ -12,10 +12,10 @@ import cn.prisatro.yopper.utils.AppUtils;
 import cn.prisatro.yopper.utils.ViewsUtils;
 import cn.prisatro.yopper.view.MyDialog;
 
-class ChatGroupActivityClosure13 implements MyDialog.DialogEventListener {
+class ChatGroupOptionsDialogListener implements MyDialog.DialogEventListener {
     final ChatGroupActivity activity;
 
-    ChatGroupActivityClosure13(ChatGroupActivity activity) {
+    ChatGroupOptionsDialogListener(ChatGroupActivity activity) {
         this.activity = activity;
     }
 
