@@ -79,19 +79,19 @@ public class Backend {
         route("GET", "/mobilesite/([^/]+)", r -> webPage(r.groups.get(0)));
         UserApi.register(this);
         WeixinApi.register(this);
-        // appointments (issue 3)
+        // appointments
         AppointmentApi.register(this);
 
-        // user center (issue 4)
+        // user center
         UserCenterApi.register(this);
 
-        // bump and bubbles (issue 5)
+        // bump and bubbles
         BumpApi.register(this);
 
-        // chat (issue 6)
+        // chat
         ChatApi.register(this);
 
-        // activities and crowdfunding (issue 7)
+        // activities and crowdfunding
         ActivitiesApi.register(this);
 
     }

@@ -52,7 +52,7 @@ public class Store {
     public record Rating(int raterId, int targetUserId, int level, long time) {}
     /** Chat: mailboxes, files, groups, datings (ChatApi). */
     public final ChatApi.Chat chat = new ChatApi.Chat();
-    /** Activities, sign-ups, orders and shares (issue 7). */
+    /** Activities, sign-ups, orders and shares. */
     public final ActivityStore activities = new ActivityStore(chat);
     /** The appointments area: venues, appointments, sign-ups, wishes (AppointmentApi). */
     public final AppointmentApi.Data dating = new AppointmentApi.Data();
