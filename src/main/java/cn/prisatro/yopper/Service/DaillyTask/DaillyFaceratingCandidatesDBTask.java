@@ -7,7 +7,7 @@ import cn.prisatro.yopper.Service.Http.DaillyFaceratingCandidates.DaillyFacerati
 import cn.prisatro.yopper.YPApplication;
 import cn.prisatro.yopper.utils.JsonUtils;
 
-import com.google.xiaomishujson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 
