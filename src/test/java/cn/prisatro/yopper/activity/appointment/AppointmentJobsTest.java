@@ -143,6 +143,7 @@ public class AppointmentJobsTest {
         publish("movie", "tap movie_tv", "link 1", "tap release_but");
         assertEquals("你好，李焕英", only().movie.get("name").getAsString());
         assertEquals("人民广场影城", only().movie.get("cinema").getAsString());
+        assertEquals(1.1, only().movie.get("distance").getAsDouble(), 0.001);
     }
 
     @Test

@@ -81,7 +81,8 @@ public class LoginJobsTest {
     @Test
     public void oldLoginScreenReachesHome() {
         user("secret123");
-        run("start LoginActivity", "type phone_LoginActivity " + MOBILE, "type password_LoginActivity secret123",
+        assertFalse(run("start LoginActivity from_page=0", "screen").contains("账号在另外一台设备登录了"));
+        run("type phone_LoginActivity " + MOBILE, "type password_LoginActivity secret123",
                 "tap login_yopper_but");
         assertTrue(host.top() instanceof IndexActivity);
     }

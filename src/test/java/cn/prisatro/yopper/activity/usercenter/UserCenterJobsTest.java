@@ -214,6 +214,13 @@ public class UserCenterJobsTest {
     }
 
     @Test
+    public void aProfileNotYetLoadedIgnoresTheEditorsRows() {
+        String out = run("start UserInfoEditActivity userId=99999", "tap user_info_edit_name_layout");
+        assertFalse(out, out.contains("error:"));
+        assertTrue(host.top() instanceof UserInfoEditActivity);
+    }
+
+    @Test
     public void theDateHistoryShowsItsDatesWithoutTheErrorPicture() {
         Store.User her = user("13800000002", "小红", 2, 39.91);
         cn.prisatro.yopper.host.backend.AppointmentApi.Appointment a = store.dating.add(me.id);
