@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewStub;
 import android.webkit.WebSettings;
@@ -130,10 +129,6 @@ public class MyCrowdFundingActivity extends BaseActivity<MyCrowdFundingPresenter
                 NoNetworkData(0);
             }
 
-            @Override
-            public boolean shouldOverrideKeyEvent(WebView view, KeyEvent event) {
-                return super.shouldOverrideKeyEvent(view, event);
-            }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {

@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewStub;
 import android.webkit.WebSettings;
@@ -173,10 +172,6 @@ public class ActivitiesInfoActivity extends BaseActivity<ActivitiesPresenter> im
                 NoNetworkData(0);
             }
 
-            @Override
-            public boolean shouldOverrideKeyEvent(WebView view, KeyEvent event) {
-                return super.shouldOverrideKeyEvent(view, event);
-            }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
