@@ -440,6 +440,7 @@ public class CompileIncomeActivity extends MainFrameActivity implements
 				dto.getProfile().setCareer(pro_name);
 
 			dto.getProfile().setIncomeLevel(incometype);
+			DbHelperUtils.saveBaseUser(userid, dto);
 			if (hintdialog != null)
 				hintdialog.dismiss();
 			ActivityUtil.jump(CompileIncomeActivity.this,

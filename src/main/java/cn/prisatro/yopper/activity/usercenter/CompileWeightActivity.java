@@ -360,6 +360,7 @@ public class CompileWeightActivity extends MainFrameActivity {
 			}
 			
 			dto.getProfile().setWeight(weight);
+			DbHelperUtils.saveBaseUser(userid, dto);
 			
 			if (hintdialog!=null) {
 				hintdialog.dismiss();
