@@ -956,6 +956,9 @@ public class UserInfoEditActivity extends MainFrameActivity implements View.OnCl
                 super.onSuccess(respBean);
                 UploadingUserImageRespBean imageRespBean = (UploadingUserImageRespBean) respBean;
                 String respStr = imageRespBean.getResp();
+                if (userdto.getAlbum() == null) {
+                    userdto.setAlbum(new ArrayList<String>());
+                }
                 List<String> urlList = userdto.getAlbum();
                 for (int i = 0; i < urlList.size(); i++) {
                     if (TextUtils.equals(urlList.get(i).toString().trim(), "suppose")) {

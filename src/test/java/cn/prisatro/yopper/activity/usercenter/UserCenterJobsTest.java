@@ -28,6 +28,7 @@ import cn.prisatro.yopper.host.backend.Store;
 import cn.prisatro.yopper.photo.ImageItem;
 import cn.prisatro.yopper.photo.ImageSelectedDto;
 import cn.prisatro.yopper.photo.OneImageSelectedDto;
+import cn.prisatro.yopper.utils.DbHelperUtils;
 import cn.prisatro.yopper.Service.Http.FaceratingList.FaceratingListDate;
 
 /** The user center jobs, run as a user does through the console host against the backend stand-in, then the rules they rest on. */
@@ -218,6 +219,11 @@ public class UserCenterJobsTest {
         String out = run("start UserInfoEditActivity userId=99999", "tap user_info_edit_name_layout");
         assertFalse(out, out.contains("error:"));
         assertTrue(host.top() instanceof UserInfoEditActivity);
+        DbHelperUtils.saveBaseUser(me.id, DbHelperUtils.getUserDto(me.id)); // as the wizard saves it before the profile loads: no album
+        out = run("image big 800x800", "start UserInfoEditActivity userId=" + me.id, "item user_info_edit_album_gridview 0",
+                "tap select_operate_dialog_two_layout", "tap relativeLayout");
+        assertFalse(out, out.contains("error:"));
+        assertEquals(1, store.files.size());
     }
 
     @Test
