@@ -9,6 +9,6 @@ public class ServiceTypePriceEntity {
      */
 
     public int counselorType;
-    public long charge;
+    public double charge;
     public String workTimeDesc;
 }
